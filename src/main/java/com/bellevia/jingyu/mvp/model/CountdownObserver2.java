@@ -1,0 +1,32 @@
+package com.bellevia.jingyu.mvp.model;
+
+import com.bellevia.jingyu.mvp.model.listener.ResultListener;
+
+class CountdownObserver2 extends io.reactivex.c.a<Long> {
+  final NewsModel model;
+  final ResultListener listener;
+
+  CountdownObserver2(NewsModel model, ResultListener listener) {
+    this.model = model;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onNext(Long aLong) {
+    handleTick(aLong);
+  }
+
+  @Override
+  public void onError(Throwable e) {
+    listener.onStart();
+  }
+
+  @Override
+  public void onComplete() {
+    listener.onStart();
+  }
+
+  public void handleTick(Long time) {
+    listener.onProgress(time.intValue());
+  }
+}

@@ -1,0 +1,17 @@
+package com.bellevia.jingyu.mvp.model;
+
+import com.bellevia.jingyu.network.response.GetNewsListResponse;
+
+class NewsListDelayConsumer implements io.reactivex.b.d<GetNewsListResponse> {
+  final NewsModel model;
+
+  NewsListDelayConsumer(NewsModel model) {
+    this.model = model;
+  }
+
+  // Holds each response for 300 ms before passing it on
+  @Override
+  public void a(GetNewsListResponse getNewsListResponse) throws Exception {
+    Thread.sleep(300);
+  }
+}

@@ -1,0 +1,31 @@
+package com.bellevia.jingyu.mvp.model;
+
+import com.bellevia.jingyu.app.App;
+import com.bellevia.jingyu.entity.NewsTag;
+import com.bellevia.jingyu.entity.User;
+import com.bellevia.jingyu.mvp.BaseModel;
+import com.bellevia.jingyu.mvp.model.listener.ListListener;
+import com.bellevia.jingyu.network.ApiClient;
+import com.bellevia.jingyu.network.response.GetNewsListResponse;
+
+public class NewsTagModel2 extends BaseModel {
+
+  public void loadTagNews(NewsTag tag, int page, final ListListener listener) {
+    User user = App.getInstance().getUser();
+    String token = "";
+    if(user != null) {
+      token = user.getToken();
+    }
+
+    RxHelper.subscribe(ApiClient.getInstance().getNewsList(token,String.valueOf(page), tag.getTagId())
+        .b(io.reactivex.e.a.b())
+        .a(new NewsTagDelayConsumer(this))
+        .a(io.reactivex.a.b.a.a())
+        .c(createTagNewsObserver(page,listener)));
+  }
+
+
+  private io.reactivex.c.a<GetNewsListResponse> createTagNewsObserver(final int  page, final ListListener listener) {
+    return new TagNewsListObserver(this, page, listener);
+  }
+}

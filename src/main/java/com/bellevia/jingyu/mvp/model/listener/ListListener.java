@@ -1,0 +1,20 @@
+package com.bellevia.jingyu.mvp.model.listener;
+
+import java.util.List;
+
+public class ListListener extends BaseListener {
+
+    public void onDataLoaded(List items) {
+        onFinish();
+    }
+
+    public void onRangeChanged(int positionStart, int itemCount) {
+    }
+
+    public void onFailure(Throwable e) {
+        handleError(e);
+    }
+
+    public void onDone() {
+    }
+}

@@ -1,0 +1,49 @@
+package com.bellevia.jingyu.mvp.presenter;
+
+import com.bellevia.jingyu.mvp.model.listener.ListListener;
+import com.bellevia.jingyu.mvp.view.NewsView;
+
+import java.util.List;
+
+/**
+ * Suppresses the warning for passing the raw List from ListListener to showNews.
+ */
+@SuppressWarnings("unchecked")
+class TagNewsListener extends ListListener {
+    private final NewsListPresenter presenter;
+
+    TagNewsListener(NewsListPresenter presenter) {
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDataLoaded(List dataList) {
+        super.onDataLoaded(dataList);
+        ((NewsView) presenter.view).showNews(dataList);
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        super.onFailure(e);
+        ((NewsView) presenter.view).showLoadFailed();
+    }
+
+    /**
+     * showContent runs from onDone, apart from the success and failure callbacks.
+     */
+    @Override
+    public void onDone() {
+        super.onDone();
+        ((NewsView) presenter.view).showContent();
+    }
+
+    /**
+     * Passes positionStart and itemCount to the view unchanged, after ListListener.
+     */
+    @Override
+    public void onRangeChanged(int positionStart, int itemCount) {
+        super.onRangeChanged(positionStart, itemCount);
+        ((NewsView) presenter.view).notifyRangeChanged(positionStart, itemCount);
+    }
+}

@@ -1,0 +1,46 @@
+package com.bellevia.jingyu.mvp.view;
+
+import com.bellevia.jingyu.mvp.BaseView;
+import com.bellevia.jingyu.network.response.GetTaskListResponse;
+import com.bellevia.jingyu.network.response.SignResponse;
+
+/**
+ * showTasks takes the inner Data, as TaskListObserver passes it, while showSignResult takes the
+ * whole SignResponse.
+ */
+public interface TaskView extends BaseView {
+
+    /**
+     * show task list
+     * @param data data
+     */
+    void showTasks(GetTaskListResponse.Data data);
+
+    /**
+     * show loading view
+     */
+    void showLoading();
+
+    /**
+     * show empty view
+     */
+    void showEmpty();
+
+    /**
+     * Hide loading view
+     */
+    void hideLoading();
+
+    /**
+     * show sign result toast
+     * @param data results
+     */
+    void showSignResult(SignResponse data);
+
+    /**
+     * show points
+     * @param points user's points
+     */
+    void showPoints(int points);
+
+}

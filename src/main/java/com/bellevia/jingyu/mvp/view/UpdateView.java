@@ -1,0 +1,22 @@
+package com.bellevia.jingyu.mvp.view;
+
+import com.bellevia.jingyu.mvp.BaseView;
+import com.bellevia.jingyu.network.response.CheckVersionResponse;
+
+public interface UpdateView extends BaseView {
+
+    /**
+     * Shows version info
+     */
+    void showVersion(CheckVersionResponse response);
+
+    /**
+     * Hides loading view
+     */
+    void hideLoading();
+
+    /**
+     * Used instead of showVersion when no newer version is offered.
+     */
+    void showUpToDate();
+}

@@ -1,0 +1,157 @@
+package com.bellevia.jingyu.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.ganxin.library.LoadDataLayout;
+import com.bellevia.jingyu.R;
+import com.bellevia.jingyu.adapter.MessageListAdapter;
+import com.bellevia.jingyu.entity.Message;
+import com.bellevia.jingyu.mvp.BasePresenter;
+import com.bellevia.jingyu.mvp.presenter.MessagePresenter;
+import com.bellevia.jingyu.mvp.view.MessageView;
+import com.bellevia.jingyu.ui.BaseActivity;
+import com.bellevia.jingyu.widget.itemdecoration.NormalDividerDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageActivity extends BaseActivity implements MessageView {
+
+    RecyclerView recyclerView;
+
+    MessageListAdapter messageAdapter;
+    SwipeRefreshLayout swipeRefreshLayout;
+    private LoadDataLayout loadDataLayout;
+
+    private boolean isRefreshing;
+    List<Message> messages = new ArrayList<>();
+
+    int pageIndex = 1;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return createMessagePresenter();
+    }
+
+    protected MessagePresenter createMessagePresenter() {
+        return new MessagePresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_message;
+    }
+
+    @Override
+    protected void initView() {
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initRecycler();
+        initLoadLayout();
+        loadData(false);
+    }
+
+    private void loadData(boolean isRefreshing) {
+        this.isRefreshing = isRefreshing;
+        int page = 1;
+        if (this.isRefreshing) {
+            page = pageIndex + 1;
+        } else {
+            pageIndex = 1;
+            // loading state
+            loadDataLayout.setStatus(10);
+        }
+        ((MessagePresenter) presenter).requestMessages(page);
+    }
+
+    private void initRecycler() {
+        swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+                android.R.color.holo_orange_light, android.R.color.holo_red_light);
+
+        titleBar.setTitle(getString(R.string.message));
+
+        messageAdapter = new MessageListAdapter(this, messages);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new NormalDividerDecoration(this));
+        recyclerView.setAdapter(messageAdapter);
+    }
+
+    private void initLoadLayout() {
+        initRefresh();
+        initScrollListener();
+        loadDataLayout.a((view, status) -> loadData(false));
+    }
+
+    private void initRefresh() {
+        swipeRefreshLayout.setOnRefreshListener(() -> loadData(false));
+    }
+
+    private void initScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (messageAdapter.isSlideToBottom(recyclerView) && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    messageAdapter.setLoadMore();
+                    loadData(true);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showMessages(List<Message> data) {
+        if (!isRefreshing) {
+            swipeRefreshLayout.setRefreshing(false);
+            messages.clear();
+        }
+        messages.addAll(data);
+        loadDataLayout.setStatus(11);
+        messageAdapter.notifyDataSetChanged();
+        messageAdapter.setLoadMoreDone();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (isRefreshing) {
+            messageAdapter.setLoadMoreFailed();
+        } else {
+            loadDataLayout.setStatus(13);
+            loadDataLayout.d(true);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (isRefreshing) {
+            messageAdapter.setLoadMoreFailed();
+        } else {
+            loadDataLayout.setStatus(12);
+            loadDataLayout.d(false);
+        }
+    }
+
+    @Override
+    public void onProgress(int lastIndex, int total) {
+        pageIndex = lastIndex;
+    }
+
+    @Override
+    public void createModel() {
+
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellevia.jingyu.ui.activity;
+
+import android.view.View;
+
+class WebCloseClickListener implements View.OnClickListener {
+
+    final WebViewActivity activity;
+
+    WebCloseClickListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.closeActivity();
+    }
+}

@@ -1,0 +1,41 @@
+package com.bellevia.jingyu.ui.activity;
+
+import android.content.Intent;
+
+import com.bellevia.jingyu.app.App;
+import com.bellevia.jingyu.entity.JingYuJSObject;
+import com.bellevia.jingyu.entity.ShareEntity;
+import com.bellevia.jingyu.entity.User;
+import com.bellevia.jingyu.utils.EventBus;
+
+class WebJsCallback implements JingYuJSObject.Callback {
+
+    final WebViewActivity activity;
+
+    WebJsCallback(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReadMonitor(int count) {
+
+    }
+
+    @Override
+    public void onShare(ShareEntity entity) {
+        EventBus.getInstance().post(new ShareEntityRunnable(this, entity));
+    }
+
+    @Override
+    public void logout() {
+        App.getInstance().setUser((User) null);
+        activity.startActivity(new Intent(activity, MainActivity.class)
+                .putExtra("action_logout", true));
+        activity.finish();
+    }
+
+    @Override
+    public void goNewsPage() {
+
+    }
+}

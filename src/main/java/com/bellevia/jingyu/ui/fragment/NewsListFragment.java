@@ -1,0 +1,196 @@
+package com.bellevia.jingyu.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ganxin.library.LoadDataLayout;
+import com.bellevia.jingyu.R;
+import com.bellevia.jingyu.adapter.NewsListAdapter;
+import com.bellevia.jingyu.app.App;
+import com.bellevia.jingyu.entity.News;
+import com.bellevia.jingyu.entity.NewsTag;
+import com.bellevia.jingyu.mvp.BasePresenter;
+import com.bellevia.jingyu.mvp.presenter.NewsListPresenter;
+import com.bellevia.jingyu.mvp.view.NewsView;
+import com.bellevia.jingyu.ui.BaseFragment;
+import com.bellevia.jingyu.utils.CommonUtils;
+import com.bellevia.jingyu.utils.UserStorage;
+import com.bellevia.jingyu.widget.itemdecoration.NormalDividerDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * News list for one tag, loaded in pages. Page 1 replaces the items on screen; each later page is
+ * appended to them.
+ */
+public class NewsListFragment extends BaseFragment implements NewsView {
+    SwipeRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    private LoadDataLayout loadDataLayout;
+    NewsListAdapter adapter;
+
+    List<News> newsList = new ArrayList<>();
+    /**
+     * Mode of the request in flight. showNews, hideLoading and refresh read it to choose between
+     * replacing and appending, and each loadNews call overwrites it.
+     */
+    private boolean loadMore;
+    /**
+     * Last page delivered, as reported through onProgress. loadNews(true) asks for the page after
+     * it without changing it.
+     */
+    int pageNumber = 1;
+    private NewsTag newsTag;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return createNewsListPresenter();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // With no arguments newsTag stays null, and loadNews still passes it to the presenter.
+            newsTag = (NewsTag) bundle.getParcelable(NewsTag.TAG);
+        }
+    }
+
+    protected NewsListPresenter createNewsListPresenter() {
+        return new NewsListPresenter();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_news_list, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+        setupList();
+        bindListeners();
+        loadNews(false);
+    }
+
+    /**
+     * Load-more asks for pageNumber + 1, so page 3 after page 2 was delivered. A plain load resets
+     * to page 1 and shows the loading state.
+     */
+    void loadNews(boolean loadMore) {
+        this.loadMore = loadMore;
+        int pageNum;
+        if (this.loadMore) {// 加载更多
+            pageNum = pageNumber + 1;
+        } else {
+            pageNumber = 1;
+            loadDataLayout.setStatus(10);
+            pageNum = 1;
+        }
+        ((NewsListPresenter) presenter).loadNews(newsTag, pageNum);
+    }
+
+    private void initViews(View view) {
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        loadDataLayout = (LoadDataLayout) view.findViewById(R.id.loadDataLayout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+    }
+
+    private void setupList() {
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light, android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+        adapter = new NewsListAdapter(getContext(), newsList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,
+                false));
+        recyclerView.addItemDecoration(new NormalDividerDecoration(getContext()));
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void bindListeners() {
+        setRefreshListener();
+        setScrollListener();
+        adapter.setOnItemClickListener(new NewsItemClickListener(this));
+        loadDataLayout.a(new NewsRetryListener(this));
+    }
+
+    void markNewsRead(News news, int position) {
+        // Only the first open of an aid is recorded, so the history and channel update run once
+        // per item.
+        if (CommonUtils.isNotInHistory(news.getAid())) {
+            String channel = UserStorage.addReadHistory(getContext(), news.getAid());
+            App.getInstance().setChannel(channel);
+            // Only the tapped row is redrawn, to show it as read.
+            adapter.refreshItem(position);
+        }
+    }
+
+    private void setRefreshListener() {
+        refreshLayout.setOnRefreshListener(new NewsRefreshListener(this));
+    }
+
+    private void setScrollListener() {
+        recyclerView.addOnScrollListener(new NewsScrollListener(this));
+    }
+
+    @Override
+    public void showNews(List<News> newsList) {
+        // The refresh spinner stops and old items are dropped only for a page-1 load. A load-more
+        // page is appended to what is already shown.
+        if (!loadMore) {
+            refreshLayout.setRefreshing(false);
+            this.newsList.clear();
+        }
+        this.newsList.addAll(newsList);
+        loadDataLayout.setStatus(11);
+        adapter.notifyDataSetChanged();
+        adapter.updateFooter();
+    }
+
+    @Override
+    public void createModel() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+        // A failed load-more only hides the footer and keeps the current items visible.
+        if (loadMore) {
+            adapter.hideLoadMore();
+        } else {
+            loadDataLayout.setStatus(13);
+            loadDataLayout.d(true);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (loadMore) {
+            adapter.hideLoadMore();
+        } else {
+            loadDataLayout.setStatus(12);
+            loadDataLayout.d(false);
+        }
+    }
+
+    @Override
+    public void onProgress(int progress, int total) {
+        // Keeps pageNumber equal to the page the presenter last delivered.
+        pageNumber = progress;
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+}

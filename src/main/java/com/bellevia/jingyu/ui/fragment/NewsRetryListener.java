@@ -1,0 +1,19 @@
+package com.bellevia.jingyu.ui.fragment;
+
+import android.view.View;
+
+import com.ganxin.library.LoadDataLayout;
+
+class NewsRetryListener implements LoadDataLayout.b {
+    final NewsListFragment fragment;
+
+    NewsRetryListener(NewsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View v, int status) {
+        // Retry always starts again from page 1, whichever page failed.
+        fragment.loadNews(false);
+    }
+}

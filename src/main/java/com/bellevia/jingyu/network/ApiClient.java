@@ -32,6 +32,11 @@ import retrofit2.adapter.rxjava2.g;
 import retrofit2.v;
 
 public class ApiClient extends BaseApi {
+    /**
+     * The API's address: the system property "jingyu.api.url", or the service's own address.
+     */
+    public static final String BASE_URL = System.getProperty("jingyu.api.url", "http://newsreader.example");
+
     private static ApiClient instance;
     private d gson;
 
@@ -50,7 +55,7 @@ public class ApiClient extends BaseApi {
 
     private ApiClient() {
 
-        apiService = this.<ApiService>createService(ApiService.class, "http://newsreader.example");
+        apiService = this.<ApiService>createService(ApiService.class, BASE_URL);
 
     }
 
@@ -323,7 +328,7 @@ public class ApiClient extends BaseApi {
         putParam(map, "sign", sign);
         putParam(map, "wifi", CommonUtils.isWifiConnected(App.getInstance()) ? "1" : "0");
 
-        return "http://newsreader.example/webapp/article/view?" + CommonUtils.buildQueryString(map);
+        return BASE_URL + "/webapp/article/view?" + CommonUtils.buildQueryString(map);
     }
 
     private Map<String, String> buildBaseParams(String time) {

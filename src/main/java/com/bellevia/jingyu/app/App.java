@@ -43,7 +43,10 @@ public class App extends Application {
         mPushAgent.register(new PushRegisterCallback(this));
     }
 
-    public User getUser() {
+    /**
+     * Named apart from Context.getUser(), which returns the UserHandle since SDK 33.
+     */
+    public User getLoginUser() {
         return user;
     }
 

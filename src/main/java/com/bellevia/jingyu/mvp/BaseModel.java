@@ -1,6 +1,6 @@
 package com.bellevia.jingyu.mvp;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Model基类
@@ -11,7 +11,7 @@ public class BaseModel {
     /**
      * Null after release() until initDisposable() runs again.
      */
-    protected a disposable;
+    protected CompositeDisposable disposable;
 
     /**
      * Runs before BasePresenter calls initDisposable() again, so a new model gets a fresh instance
@@ -25,7 +25,7 @@ public class BaseModel {
      * 初始化Disposable
      */
     public void initDisposable() {
-        this.disposable = new a();
+        this.disposable = new CompositeDisposable();
     }
 
     /**
@@ -33,7 +33,7 @@ public class BaseModel {
      */
     public void release() {
         // Call at most once per initDisposable(), because the field is null afterwards.
-        disposable.a();
+        disposable.dispose();
         disposable = null;
     }
 

@@ -55,7 +55,7 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
         if (model != null) model.onStart();
     }
 
-    public void onStop2() {
+    public void onStop() {
         if (model != null) model.onStop();
     }
 

@@ -3,7 +3,7 @@ package com.bellevia.jingyu.network;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.bellevia.jingyu.app.App;
 import com.bellevia.jingyu.network.api.ApiService;
 import com.bellevia.jingyu.network.response.BaseResponse;
@@ -20,16 +20,17 @@ import com.bellevia.jingyu.network.response.UserInfoResponse;
 import com.bellevia.jingyu.utils.CommonUtils;
 import com.bellevia.jingyu.utils.Constants;
 
-import io.reactivex.f;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.ak;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.v;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient extends BaseApi {
     /**
@@ -38,7 +39,7 @@ public class ApiClient extends BaseApi {
     public static final String BASE_URL = System.getProperty("jingyu.api.url", "http://newsreader.example");
 
     private static ApiClient instance;
-    private d gson;
+    private Gson gson;
 
     public static ApiClient getInstance() {
         if (instance == null) {
@@ -60,19 +61,19 @@ public class ApiClient extends BaseApi {
     }
 
     private <T> T createService(Class<T> serviceClass, String baseurl) {
-        v retrofit = new v.a()
-                .a(baseurl)
-                .a(getHttpClient())
-                .a(retrofit2.a.a.a.a())   //需要gson.class
-                .a(g.a()) //需要是RxJava.class
-                .a();
-        return retrofit.a(serviceClass);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseurl)
+                .client(getHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())   //需要gson.class
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //需要是RxJava.class
+                .build();
+        return retrofit.create(serviceClass);
     }
 
     /**
      * 获取验证码
      */
-    public f<GetCodeResponse> requestCode(String mobile) {
+    public Flowable<GetCodeResponse> requestCode(String mobile) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
         HashMap<String, String> hashMap = new HashMap<>();
@@ -84,15 +85,15 @@ public class ApiClient extends BaseApi {
         map.put("mobile", mobile);
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return apiService.getCode(body);
     }
 
     /**
      * 登录
      */
-    public f<SignInResponse> signIn(String mobile, String code) {
+    public Flowable<SignInResponse> signIn(String mobile, String code) {
 
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         String model = Build.MODEL; // 设备型号
@@ -117,13 +118,13 @@ public class ApiClient extends BaseApi {
         map.put("root", "0");
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return apiService.signIn(body);
     }
 
-    public f<BaseResponse> logout(String token) {
+    public Flowable<BaseResponse> logout(String token) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
         HashMap<String, String> hashMap = new HashMap<>();
@@ -135,8 +136,8 @@ public class ApiClient extends BaseApi {
         map.put("token", token);
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return apiService.signOut(body);
     }
@@ -144,7 +145,7 @@ public class ApiClient extends BaseApi {
     /**
      * 获取新闻标签
      */
-    public f<GetNewsTopTagResponse> getNewsTopTags(String token) {
+    public Flowable<GetNewsTopTagResponse> getNewsTopTags(String token) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
         HashMap<String, String> hashMap = new HashMap<>();
@@ -156,8 +157,8 @@ public class ApiClient extends BaseApi {
         map.put("token", token);
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return apiService.getTopTags(body);
     }
@@ -165,7 +166,7 @@ public class ApiClient extends BaseApi {
     /**
      * 获取新闻列表
      */
-    public f<GetNewsListResponse> getNewsList(String token, String page, String tagId) {
+    public Flowable<GetNewsListResponse> getNewsList(String token, String page, String tagId) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
         HashMap<String, String> hashMap = new HashMap<>();
@@ -180,12 +181,12 @@ public class ApiClient extends BaseApi {
         map.put("tagId", tagId);
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return apiService.getNewsList(body);
     }
 
-    public f<GetNewsListResponse> getRelatedNews(String token, String aid) {
+    public Flowable<GetNewsListResponse> getRelatedNews(String token, String aid) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
         HashMap<String, String> hashMap = new HashMap<>();
@@ -199,14 +200,14 @@ public class ApiClient extends BaseApi {
         map.put("aid", aid);
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return apiService.getRelatedArticles(body);
     }
 
 
-    public f<CheckReadResponse> checkRead(String token, String aid) {
+    public Flowable<CheckReadResponse> checkRead(String token, String aid) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
         HashMap<String, String> hashMap = new HashMap<>();
@@ -220,14 +221,14 @@ public class ApiClient extends BaseApi {
         map.put("aid", aid);
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return apiService.checkRead(body);
     }
 
 
-    public f<GetTaskListResponse> getTaskList(String token) {
+    public Flowable<GetTaskListResponse> getTaskList(String token) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
         HashMap<String, String> hashMap = new HashMap<>();
@@ -239,13 +240,13 @@ public class ApiClient extends BaseApi {
         map.put("token", token);
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return apiService.getTaskList(body);
     }
 
-    public f<SignResponse> sign(String token) {
+    public Flowable<SignResponse> sign(String token) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
         HashMap<String, String> hashMap = new HashMap<>();
@@ -257,13 +258,13 @@ public class ApiClient extends BaseApi {
         map.put("token", token);
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return apiService.sign(body);
     }
 
-    public f<GetMessageListResponse> getMessageList(String token, String page) {
+    public Flowable<GetMessageListResponse> getMessageList(String token, String page) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
         HashMap<String, String> hashMap = new HashMap<>();
@@ -277,13 +278,13 @@ public class ApiClient extends BaseApi {
         map.put("page", page);
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return apiService.getMessageList(body);
     }
 
-    public f<UserInfoResponse> getUserInfo(String token) {
+    public Flowable<UserInfoResponse> getUserInfo(String token) {
 
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
@@ -296,17 +297,17 @@ public class ApiClient extends BaseApi {
         map.put("token", token);
         map.put("sign", sign);
 
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return apiService.getHome(body);
     }
 
-    public f<CheckVersionResponse> checkVersion() {
+    public Flowable<CheckVersionResponse> checkVersion() {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
 
         Map<String, String> map = buildBaseParams(time);
-        final String json = getGson().a(map);
-        ak body = ak.a(ac.a("application/json; charset=utf-8"), json);
+        final String json = getGson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return apiService.checkVersion(body);
     }
 
@@ -354,9 +355,9 @@ public class ApiClient extends BaseApi {
         }
     }
 
-    private d getGson() {
+    private Gson getGson() {
         if (null == gson) {
-            gson = new d();
+            gson = new Gson();
         }
         return gson;
     }

@@ -2,22 +2,22 @@ package com.bellevia.jingyu.network;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ae;
+import okhttp3.OkHttpClient;
 
 public class BaseApi {
 
-    private final ae httpClient;
+    private final OkHttpClient httpClient;
 
-    public ae getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return httpClient;
     }
 
     public BaseApi() {
-        ae.a b = new ae().x();
-        b.b(10, TimeUnit.SECONDS);
-        b.a(10, TimeUnit.SECONDS);
+        OkHttpClient.Builder b = new OkHttpClient().newBuilder();
+        b.connectTimeout(10, TimeUnit.SECONDS);
+        b.readTimeout(10, TimeUnit.SECONDS);
 
-        httpClient = b.a();
+        httpClient = b.build();
     }
 
 }

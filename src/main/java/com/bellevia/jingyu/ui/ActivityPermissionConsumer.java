@@ -2,9 +2,9 @@ package com.bellevia.jingyu.ui;
 
 import com.bellevia.jingyu.utils.permission.PermissionHelper;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
-class ActivityPermissionConsumer implements d<Boolean> {
+class ActivityPermissionConsumer implements Consumer<Boolean> {
 
   final BaseActivity activity;
   final PermissionHelper callback;
@@ -17,7 +17,7 @@ class ActivityPermissionConsumer implements d<Boolean> {
   }
 
   @Override
-  public void a(Boolean granted) throws Exception {
+  public void accept(Boolean granted) throws Exception {
     // Unboxing throws NullPointerException on null; false passes activity and message to
     // openSettings.
     if (granted) {

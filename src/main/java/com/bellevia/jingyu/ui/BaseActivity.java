@@ -123,7 +123,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
   public void requestPermissions(PermissionHelper permission, String message,
       String... permissions) {
     if (permissionHelper != null) {
-      permissionHelper.request(permissions).b(new ActivityPermissionConsumer(this, permission, message));
+      permissionHelper.request(permissions).subscribe(new ActivityPermissionConsumer(this, permission, message));
     }
   }
 

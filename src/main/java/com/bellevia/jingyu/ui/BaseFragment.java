@@ -94,7 +94,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
   public void requestPermissions(PermissionHelper permission, String message,
       String... permissions) {
     if (permissionHelper != null) {
-      permissionHelper.request(permissions).b(new FragmentPermissionConsumer(this, permission, message));
+      permissionHelper.request(permissions).subscribe(new FragmentPermissionConsumer(this, permission, message));
     }
   }
 

@@ -2,9 +2,9 @@ package com.bellevia.jingyu.ui;
 
 import com.bellevia.jingyu.utils.permission.PermissionHelper;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
-class FragmentPermissionConsumer implements d<Boolean> {
+class FragmentPermissionConsumer implements Consumer<Boolean> {
 
   final BaseFragment fragment;
   final PermissionHelper callback;
@@ -17,7 +17,7 @@ class FragmentPermissionConsumer implements d<Boolean> {
   }
 
   @Override
-  public void a(Boolean granted) throws Exception {
+  public void accept(Boolean granted) throws Exception {
     if (granted) {
       callback.checkGranted();
     } else {

@@ -2,7 +2,7 @@ package com.bellevia.jingyu.utils;
 
 import android.content.Context;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 
 class CacheClearTask implements Runnable {
     final CacheManager cacheManager;
@@ -15,6 +15,6 @@ class CacheClearTask implements Runnable {
 
     @Override
     public void run() {
-        h.a(context).j();
+        Glide.get(context).clearDiskCache();
     }
 }

@@ -3,7 +3,7 @@ package com.bellevia.jingyu.utils;
 import android.content.Context;
 import android.os.Looper;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -28,7 +28,7 @@ public class CacheManager {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 new Thread(new CacheClearTask(this, context)).start();
             } else {
-                h.a(context).j();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -67,12 +67,12 @@ public class CommonUtils {
     }
 
     public static boolean isLoggedIn() {
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getLoginUser();
         return user != null && !TextUtils.isEmpty(user.getToken());
     }
 
     public static String getToken() {
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getLoginUser();
         return user != null ? user.getToken() : "";
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -167,7 +167,7 @@ public class ShareHelper {
 
     private static void loadThumbnail(Context context, WXMediaMessage msg, String src) {
         try {
-            Bitmap thumb = h.b(context).a(src).h().a().c(150, 150).get();
+            Bitmap thumb = Glide.with(context).load(src).asBitmap().centerCrop().into(150, 150).get();
             Bitmap thumbBitmap = Bitmap.createScaledBitmap(thumb, 150, 150, true);
             msg.thumbData = CommonUtils.bitmapToBytes(thumbBitmap, true);
         } catch (Exception e) {

@@ -41,7 +41,7 @@ public class UserStorage {
         SharedPreferences preferences = context.getSharedPreferences("user_avatar", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getLoginUser();
         if (user != null) {
             putIfNotEmpty(editor, user.getId(), src);
         } else {
@@ -54,7 +54,7 @@ public class UserStorage {
     public static String getAvatar(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("user_avatar", Context.MODE_PRIVATE);
 
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getLoginUser();
         if (user != null) {
             return preferences.getString(user.getId(), "");
         } else {
@@ -67,7 +67,7 @@ public class UserStorage {
         SharedPreferences.Editor editor = preferences.edit();
 
         String allHistory;
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getLoginUser();
         if (user != null) {
             allHistory = preferences.getString(user.getId(), "");
         } else {
@@ -92,7 +92,7 @@ public class UserStorage {
         SharedPreferences preferences = context.getSharedPreferences("user_read_history", Context.MODE_PRIVATE);
 
         String history;
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getLoginUser();
         if (user != null) {
             history = preferences.getString(user.getId(), "");
         } else {

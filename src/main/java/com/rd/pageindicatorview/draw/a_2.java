@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.Pair;
 
-import com.rd.pageindicatorview.draw.render.b;
-import com.rd.pageindicatorview.draw.render.d;
+import com.rd.pageindicatorview.draw.a.b;
+import com.rd.pageindicatorview.draw.a.d;
 import com.rd.pageindicatorview.draw.data.a;
 
 /**

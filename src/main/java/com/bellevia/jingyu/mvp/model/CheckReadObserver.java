@@ -4,7 +4,7 @@ import com.bellevia.jingyu.mvp.model.listener.ObjectListener;
 import com.bellevia.jingyu.mvp.model.listener.UserErrorException;
 import com.bellevia.jingyu.network.response.CheckReadResponse;
 
-class CheckReadObserver extends io.reactivex.c.a<CheckReadResponse> {
+class CheckReadObserver extends io.reactivex.subscribers.DisposableSubscriber<CheckReadResponse> {
   final NewsModel model;
   final ObjectListener listener;
 

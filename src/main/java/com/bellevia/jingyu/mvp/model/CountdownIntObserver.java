@@ -2,7 +2,7 @@ package com.bellevia.jingyu.mvp.model;
 
 import com.bellevia.jingyu.mvp.model.listener.ResultListener;
 
-class CountdownIntObserver extends io.reactivex.c.a<Integer> {
+class CountdownIntObserver extends io.reactivex.subscribers.DisposableSubscriber<Integer> {
   final CountdownModel model;
   final ResultListener listener;
 

@@ -9,24 +9,24 @@ public class CountdownModel extends BaseModel {
 
   public void startCountdown(int second , final ResultListener listener) {
     if(second > 0) {
-      RxHelper.subscribe(createTicker()
-          .b(createMapper(1))
-          .a((long) second)
-          .a(io.reactivex.a.b.a.a())
-          .c(createCountdownObserver(listener)));
+      disposable.add(createTicker()
+          .map(createMapper(1))
+          .take((long) second)
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeWith(createCountdownObserver(listener)));
     }
   }
 
 
-  private io.reactivex.c.a<Integer> createCountdownObserver(final ResultListener listener) {
+  private io.reactivex.subscribers.DisposableSubscriber<Integer> createCountdownObserver(final ResultListener listener) {
     return new CountdownIntObserver(this, listener);
   }
 
-  private io.reactivex.f<Long> createTicker() {
-    return io.reactivex.f.a(0L, 1L, TimeUnit.SECONDS);
+  private io.reactivex.Flowable<Long> createTicker() {
+    return io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS);
   }
 
-  private io.reactivex.b.e<Long, Integer> createMapper(int second) {
+  private io.reactivex.functions.Function<Long, Integer> createMapper(int second) {
     return new RemainingSecondsMapper(this, second);
   }
 }

@@ -2,7 +2,7 @@ package com.bellevia.jingyu.mvp.model;
 
 import com.bellevia.jingyu.mvp.model.listener.ResultListener;
 
-class CountdownObserver2 extends io.reactivex.c.a<Long> {
+class CountdownObserver2 extends io.reactivex.subscribers.DisposableSubscriber<Long> {
   final NewsModel model;
   final ResultListener listener;
 

@@ -29,7 +29,7 @@ public class LoginModel extends BaseModel {
      */
     public void login(String account, String password, CompletionListener listener) {
         // LoginObserver handles the result and stores the signed-in user on success.
-        rxHelper.addDisposable(ApiClient.getInstance().signIn(account, password)
+        disposable.add(ApiClient.getInstance().signIn(account, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(createLoginObserver(listener))
@@ -44,7 +44,7 @@ public class LoginModel extends BaseModel {
      */
     public void sendCode(String account, ResultListener listener) {
         // On success, SendCodeObserver starts a 60-second countdown on this same listener.
-        rxHelper.addDisposable(ApiClient.getInstance().requestCode(account)
+        disposable.add(ApiClient.getInstance().requestCode(account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(createSendCodeObserver(listener))
@@ -65,7 +65,7 @@ public class LoginModel extends BaseModel {
      */
     void startCountdown(int total, ResultListener listener) {
         if (total > 0) {
-            rxHelper.addDisposable(
+            disposable.add(
                     countdownTicks()
                             .map(countdownFunction(total))
                             .take(60)

@@ -3,7 +3,7 @@ package com.bellevia.jingyu.mvp.model;
 import com.bellevia.jingyu.mvp.model.listener.CompletionListener;
 import com.bellevia.jingyu.network.response.BaseResponse;
 
-class LogoutObserver extends io.reactivex.c.a<BaseResponse> {
+class LogoutObserver extends io.reactivex.subscribers.DisposableSubscriber<BaseResponse> {
 
   final VersionModel model;
   final CompletionListener listener;

@@ -7,7 +7,7 @@ import com.bellevia.jingyu.network.response.GetMessageListResponse;
 
 import java.util.List;
 
-class MessageListObserver extends io.reactivex.c.a<GetMessageListResponse> {
+class MessageListObserver extends io.reactivex.subscribers.DisposableSubscriber<GetMessageListResponse> {
   final MessageModel model;
   final ListListener listener;
   final int page;
@@ -37,7 +37,7 @@ class MessageListObserver extends io.reactivex.c.a<GetMessageListResponse> {
       if(messages != null && messages.size() > 0) {
         listener.onDataLoaded(messages);
         if(page > 1) {
-          listener.onRangeChanged(page +1 , 0);
+          listener.onRangeChanged(page, 0);
         }
       } else {
         listener.onDone();

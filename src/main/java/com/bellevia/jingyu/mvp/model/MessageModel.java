@@ -12,17 +12,17 @@ import com.bellevia.jingyu.network.response.GetMessageListResponse;
 public class MessageModel extends BaseModel {
 
   public void loadMessages(int page, final ListListener listener) {
-    User user = App.getInstance().getUser();
+    User user = App.getInstance().getLoginUser();
     if(user != null && !TextUtils.isEmpty(user.getToken())) {
-      RxHelper.subscribe(ApiClient.getInstance().getMessageList(user.getToken(), String.valueOf(page))
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .c(createMessageObserver(page, listener)));
+      disposable.add(ApiClient.getInstance().getMessageList(user.getToken(), String.valueOf(page))
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeWith(createMessageObserver(page, listener)));
     }
   }
 
 
-  private io.reactivex.c.a<GetMessageListResponse> createMessageObserver(final int page, final ListListener listener) {
+  private io.reactivex.subscribers.DisposableSubscriber<GetMessageListResponse> createMessageObserver(final int page, final ListListener listener) {
     return new MessageListObserver(this, listener,page);
   }
 }

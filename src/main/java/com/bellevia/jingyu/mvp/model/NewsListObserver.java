@@ -7,7 +7,7 @@ import com.bellevia.jingyu.network.response.GetNewsListResponse;
 
 import java.util.List;
 
-class NewsListObserver extends io.reactivex.c.a<GetNewsListResponse> {
+class NewsListObserver extends io.reactivex.subscribers.DisposableSubscriber<GetNewsListResponse> {
   final NewsModel model;
   final ListListener listener;
 

@@ -16,46 +16,46 @@ public class NewsModel extends BaseModel {
 
   public void loadNewsList(String newsId, final ListListener listener) {
     String token = CommonUtils.getToken();
-    RxHelper.subscribe(ApiClient.getInstance().getRelatedNews(token, newsId)
-        .a(new NewsListDelayConsumer(this))
-        .b(io.reactivex.e.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .c(createNewsListObserver(listener))
+    disposable.add(ApiClient.getInstance().getRelatedNews(token, newsId)
+        .doOnNext(new NewsListDelayConsumer(this))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(createNewsListObserver(listener))
     );
   }
 
   public void checkRead(String newsId, final ObjectListener listener) {
     String token = CommonUtils.getToken();
-    RxHelper.subscribe(ApiClient.getInstance().checkRead(token, newsId)
-        .b(io.reactivex.e.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .c(createCheckReadObserver(listener))
+    disposable.add(ApiClient.getInstance().checkRead(token, newsId)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(createCheckReadObserver(listener))
     );
   }
 
 
-  private io.reactivex.c.a<CheckReadResponse> createCheckReadObserver(final ObjectListener listener) {
+  private io.reactivex.subscribers.DisposableSubscriber<CheckReadResponse> createCheckReadObserver(final ObjectListener listener) {
     return new CheckReadObserver(this, listener);
   }
 
-  private io.reactivex.c.a<GetNewsListResponse> createNewsListObserver(final ListListener listener) {
+  private io.reactivex.subscribers.DisposableSubscriber<GetNewsListResponse> createNewsListObserver(final ListListener listener) {
     return new NewsListObserver(this, listener);
   }
   public void startCountdown(int second , final ResultListener listener) {
     if(second > 0) {
-      RxHelper.subscribe(createTimer(second)
-          .a(1L)
-          .a(io.reactivex.a.b.a.a())
-          .c(createCountdownObserver(listener)));
+      disposable.add(createTimer(second)
+          .take(1L)
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeWith(createCountdownObserver(listener)));
     }
   }
 
-  private io.reactivex.c.a<Long> createCountdownObserver(final ResultListener listener) {
+  private io.reactivex.subscribers.DisposableSubscriber<Long> createCountdownObserver(final ResultListener listener) {
     return new CountdownObserver2(this, listener);
   }
 
 
-  private io.reactivex.f<Long> createTimer(int second) {
-    return io.reactivex.f.a(second, second, TimeUnit.SECONDS);
+  private io.reactivex.Flowable<Long> createTimer(int second) {
+    return io.reactivex.Flowable.interval(second, second, TimeUnit.SECONDS);
   }
 }

@@ -2,7 +2,7 @@ package com.bellevia.jingyu.mvp.model;
 
 import com.bellevia.jingyu.network.response.GetNewsListResponse;
 
-class NewsTagDelayConsumer implements io.reactivex.b.d<GetNewsListResponse> {
+class NewsTagDelayConsumer implements io.reactivex.functions.Consumer<GetNewsListResponse> {
   final NewsTagModel2 model;
 
   NewsTagDelayConsumer(NewsTagModel2 model) {
@@ -11,7 +11,7 @@ class NewsTagDelayConsumer implements io.reactivex.b.d<GetNewsListResponse> {
 
   // Holds each response for 300 ms before passing it on
   @Override
-  public void a(GetNewsListResponse getNewsListResponse) throws Exception {
+  public void accept(GetNewsListResponse getNewsListResponse) throws Exception {
     Thread.sleep(300);
   }
 }

@@ -22,11 +22,11 @@ public class NewsTagModel extends BaseModel {
      * @param listener 完成后回调接口
      */
     public void getNewsTag(ListListener listener) {
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getLoginUser();
         // Without a signed-in user the request is still made, with an empty token.
         String token = user != null ? user.getToken() : "";
-        // Registered with rxHelper so the subscription is held by the model.
-        rxHelper.addDisposable(
+        // Registered with disposable so the subscription is held by the model.
+        disposable.add(
                 ApiClient.getInstance().getNewsTopTags(token)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

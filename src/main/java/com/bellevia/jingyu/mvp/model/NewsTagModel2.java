@@ -11,21 +11,21 @@ import com.bellevia.jingyu.network.response.GetNewsListResponse;
 public class NewsTagModel2 extends BaseModel {
 
   public void loadTagNews(NewsTag tag, int page, final ListListener listener) {
-    User user = App.getInstance().getUser();
+    User user = App.getInstance().getLoginUser();
     String token = "";
     if(user != null) {
       token = user.getToken();
     }
 
-    RxHelper.subscribe(ApiClient.getInstance().getNewsList(token,String.valueOf(page), tag.getTagId())
-        .b(io.reactivex.e.a.b())
-        .a(new NewsTagDelayConsumer(this))
-        .a(io.reactivex.a.b.a.a())
-        .c(createTagNewsObserver(page,listener)));
+    disposable.add(ApiClient.getInstance().getNewsList(token,String.valueOf(page), tag.getTagId())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .doOnNext(new NewsTagDelayConsumer(this))
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(createTagNewsObserver(page,listener)));
   }
 
 
-  private io.reactivex.c.a<GetNewsListResponse> createTagNewsObserver(final int  page, final ListListener listener) {
+  private io.reactivex.subscribers.DisposableSubscriber<GetNewsListResponse> createTagNewsObserver(final int  page, final ListListener listener) {
     return new TagNewsListObserver(this, page, listener);
   }
 }

@@ -7,7 +7,7 @@ import com.bellevia.jingyu.network.response.GetNewsListResponse;
 
 import java.util.List;
 
-class TagNewsListObserver extends io.reactivex.c.a<GetNewsListResponse> {
+class TagNewsListObserver extends io.reactivex.subscribers.DisposableSubscriber<GetNewsListResponse> {
   final NewsTagModel2 model;
   final int page;
   final ListListener listener;
@@ -47,7 +47,7 @@ class TagNewsListObserver extends io.reactivex.c.a<GetNewsListResponse> {
     List<News> newsList = data.getList();
     if(newsList != null && newsList.size() > 0) {
       if(page > 1) {
-        listener.onRangeChanged(page +1 , 0);
+        listener.onRangeChanged(page, 0);
       }
       listener.onDataLoaded(newsList);
     } else {

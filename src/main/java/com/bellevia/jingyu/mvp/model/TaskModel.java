@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
- * Task list, sign-in and a repeating tick timer. Every subscription goes through rxHelper.
+ * Task list, sign-in and a repeating tick timer. Every subscription goes through disposable.
  */
 public class TaskModel extends BaseModel {
 
@@ -25,10 +25,10 @@ public class TaskModel extends BaseModel {
      * get task list
      */
     public void getTaskList(ObjectListener listener) {
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getLoginUser();
         // Signed out gives an empty token, and the request is still sent.
         String token = user != null ? user.getToken() : "";
-        rxHelper.addDisposable(
+        disposable.add(
                 ApiClient.getInstance().getTaskList(token)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -42,9 +42,9 @@ public class TaskModel extends BaseModel {
      * @param listener task listener
      */
     public void sign(ObjectListener listener) {
-        // Expects a signed-in user, because getUser() is dereferenced with no null check.
-        rxHelper.addDisposable(
-                ApiClient.getInstance().sign(App.getInstance().getUser().getToken())
+        // Expects a signed-in user, because getLoginUser() is dereferenced with no null check.
+        disposable.add(
+                ApiClient.getInstance().sign(App.getInstance().getLoginUser().getToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(createSignObserver(listener))
@@ -63,7 +63,7 @@ public class TaskModel extends BaseModel {
             // Ticks carry their index (0, 1, 2, ...). take stops them after Integer.MAX_VALUE
             // ticks, then onComplete fires. There is no subscribeOn because interval runs on
             // RxJava's computation scheduler.
-            rxHelper.addDisposable(
+            disposable.add(
                     countdownTicks(total)
                             .take(Integer.MAX_VALUE)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -73,10 +73,11 @@ public class TaskModel extends BaseModel {
     }
 
     /**
-     * Releases everything registered through rxHelper, including a running timer.
+     * Releases everything registered through disposable, including a running timer. clear()
+     * keeps the model able to take the next timer, which dispose() would refuse.
      */
     public void dispose() {
-        rxHelper.dispose();
+        disposable.clear();
     }
 
     private DisposableSubscriber<GetTaskListResponse> createTaskObserver(final ObjectListener listener) {

@@ -15,7 +15,7 @@ public class UpdateModel extends BaseModel {
      * The version check sends no token, and UpdateObserver handles the result.
      */
     public void checkUpdate(ObjectListener listener) {
-        rxHelper.addDisposable(
+        disposable.add(
                 ApiClient.getInstance().checkVersion()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

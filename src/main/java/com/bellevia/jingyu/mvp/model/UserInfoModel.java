@@ -10,20 +10,20 @@ import com.bellevia.jingyu.network.response.UserInfoResponse;
 public class UserInfoModel extends BaseModel {
 
   public void getUserInfo(final ObjectListener listener) {
-    User user = App.getInstance().getUser();
+    User user = App.getInstance().getLoginUser();
     if(user == null) {
       return;
     }
-    RxHelper.subscribe(ApiClient.getInstance().getUserInfo(user.getToken())
-        .b(io.reactivex.e.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .c(createUserInfoObserver(listener))
+    disposable.add(ApiClient.getInstance().getUserInfo(user.getToken())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(createUserInfoObserver(listener))
     );
   }
 
 
 
-  private io.reactivex.c.a<UserInfoResponse> createUserInfoObserver(final ObjectListener listener) {
+  private io.reactivex.subscribers.DisposableSubscriber<UserInfoResponse> createUserInfoObserver(final ObjectListener listener) {
     return new UserInfoObserver(this, listener);
   }
 }

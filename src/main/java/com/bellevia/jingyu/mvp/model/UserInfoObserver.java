@@ -4,7 +4,7 @@ import com.bellevia.jingyu.mvp.model.listener.ObjectListener;
 import com.bellevia.jingyu.mvp.model.listener.UserErrorException;
 import com.bellevia.jingyu.network.response.UserInfoResponse;
 
-class UserInfoObserver extends io.reactivex.c.a<UserInfoResponse> {
+class UserInfoObserver extends io.reactivex.subscribers.DisposableSubscriber<UserInfoResponse> {
   final UserInfoModel model;
   final ObjectListener listener;
 

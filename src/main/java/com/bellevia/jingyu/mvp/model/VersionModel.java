@@ -12,31 +12,31 @@ import com.bellevia.jingyu.network.response.CheckVersionResponse;
 public class VersionModel extends BaseModel {
 
   public void logout(final CompletionListener listener) {
-    User user = App.getInstance().getUser();
+    User user = App.getInstance().getLoginUser();
     if (user != null) {
-      RxHelper.subscribe(ApiClient.getInstance().logout(user.getToken())
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .c(createLogoutObserver(listener))
+      disposable.add(ApiClient.getInstance().logout(user.getToken())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeWith(createLogoutObserver(listener))
       );
     } else {
       listener.onComplete();
     }
   }
   public void checkUpdate(final ObjectListener listener) {
-    RxHelper.subscribe(ApiClient.getInstance().checkVersion()
-        .b(io.reactivex.e.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .c(createVersionObserver(listener)));
+    disposable.add(ApiClient.getInstance().checkVersion()
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(createVersionObserver(listener)));
   }
 
 
 
-  private io.reactivex.c.a<CheckVersionResponse> createVersionObserver(final ObjectListener listener) {
+  private io.reactivex.subscribers.DisposableSubscriber<CheckVersionResponse> createVersionObserver(final ObjectListener listener) {
     return new VersionObserver(this, listener);
   }
 
-  private io.reactivex.c.a<BaseResponse> createLogoutObserver(final CompletionListener listener) {
+  private io.reactivex.subscribers.DisposableSubscriber<BaseResponse> createLogoutObserver(final CompletionListener listener) {
     return new LogoutObserver(this, listener);
   }
 }

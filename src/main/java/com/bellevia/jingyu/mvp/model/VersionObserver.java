@@ -4,7 +4,7 @@ import com.bellevia.jingyu.mvp.model.listener.ObjectListener;
 import com.bellevia.jingyu.mvp.model.listener.UserErrorException;
 import com.bellevia.jingyu.network.response.CheckVersionResponse;
 
-class VersionObserver extends io.reactivex.c.a<CheckVersionResponse> {
+class VersionObserver extends io.reactivex.subscribers.DisposableSubscriber<CheckVersionResponse> {
   final VersionModel model;
   final ObjectListener listener;
 

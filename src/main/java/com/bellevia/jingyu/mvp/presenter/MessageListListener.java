@@ -29,20 +29,21 @@ class MessageListListener extends ListListener {
     }
 
     /**
-     * showContent runs from onDone, separately from the data and failure callbacks.
+     * refresh runs from onDone, separately from the data and failure callbacks.
      */
     @Override
     public void onDone() {
         super.onDone();
-        ((MessageView) presenter.view).showContent();
+        ((MessageView) presenter.view).refresh();
     }
 
     /**
-     * Adds nothing to ListListener, so the view is not told about range changes, unlike
-     * TagNewsListener.
+     * Passes positionStart and itemCount to the view unchanged, after ListListener, as
+     * TagNewsListener does.
      */
     @Override
     public void onRangeChanged(int positionStart, int itemCount) {
         super.onRangeChanged(positionStart, itemCount);
+        ((MessageView) presenter.view).onProgress(positionStart, itemCount);
     }
 }

@@ -30,12 +30,12 @@ class TagNewsListener extends ListListener {
     }
 
     /**
-     * showContent runs from onDone, apart from the success and failure callbacks.
+     * refresh runs from onDone, apart from the success and failure callbacks.
      */
     @Override
     public void onDone() {
         super.onDone();
-        ((NewsView) presenter.view).showContent();
+        ((NewsView) presenter.view).refresh();
     }
 
     /**
@@ -44,6 +44,6 @@ class TagNewsListener extends ListListener {
     @Override
     public void onRangeChanged(int positionStart, int itemCount) {
         super.onRangeChanged(positionStart, itemCount);
-        ((NewsView) presenter.view).notifyRangeChanged(positionStart, itemCount);
+        ((NewsView) presenter.view).onProgress(positionStart, itemCount);
     }
 }

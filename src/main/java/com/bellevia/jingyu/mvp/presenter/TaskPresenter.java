@@ -41,7 +41,7 @@ public class TaskPresenter extends BasePresenter {
     }
 
     public void stopCountdown() {
-        ((TaskModel) model).stopCountdown();
+        ((TaskModel) model).dispose();
     }
 
 

@@ -12,6 +12,6 @@ public interface CountdownView extends BaseView {
      */
     void showCountdown(int second);
 
-    void hideLoading();
+    void onCountdownFinished();
 
 }

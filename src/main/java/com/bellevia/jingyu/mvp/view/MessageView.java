@@ -20,8 +20,8 @@ public interface MessageView extends Refreshable, ProgressListener, BaseView {
     void showMessages(List<Message> news);
 
     /**
-     * 隐藏加载视图
+     * 显示加载失败视图
      */
-    void hideLoading();
+    void showLoadFailed();
 
 }

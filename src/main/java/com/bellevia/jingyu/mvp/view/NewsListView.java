@@ -21,6 +21,6 @@ public interface NewsListView extends Refreshable, BaseView {
      */
     void showReadStatus(CheckReadResponse.Data res);
 
-    void hideLoading();
+    void showCheckReadFailed();
 
 }

@@ -22,4 +22,6 @@ public interface NewsTagView extends BaseView {
      */
     void hideLoading();
 
+    void showLoadFailed();
+
 }

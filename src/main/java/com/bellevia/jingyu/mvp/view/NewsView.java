@@ -20,8 +20,8 @@ public interface NewsView extends Refreshable, ProgressListener, BaseView {
     void showNews(List<News> newsList);
 
     /**
-     * 隐藏加载视图
+     * 显示加载失败视图
      */
-    void hideLoading();
+    void showLoadFailed();
 
 }

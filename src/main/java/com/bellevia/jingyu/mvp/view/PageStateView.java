@@ -7,8 +7,8 @@ import com.bellevia.jingyu.mvp.BaseView;
  */
 public interface PageStateView extends BaseView {
 
-    void hideLoading();
-    void showLoading();
+    void onShareSuccess();
+    void onShareFailed();
     void showEmpty();
     void showError();
 

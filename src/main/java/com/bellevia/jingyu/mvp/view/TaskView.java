@@ -17,9 +17,9 @@ public interface TaskView extends BaseView {
     void showTasks(GetTaskListResponse.Data data);
 
     /**
-     * show loading view
+     * show network error page
      */
-    void showLoading();
+    void showNetworkErrorPage();
 
     /**
      * show empty view
@@ -27,9 +27,9 @@ public interface TaskView extends BaseView {
     void showEmpty();
 
     /**
-     * Hide loading view
+     * show task list failed view
      */
-    void hideLoading();
+    void showTaskListFailed();
 
     /**
      * show sign result toast

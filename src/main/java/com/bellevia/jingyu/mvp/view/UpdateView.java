@@ -11,9 +11,9 @@ public interface UpdateView extends BaseView {
     void showVersion(CheckVersionResponse response);
 
     /**
-     * Hides loading view
+     * Called when logout succeeds
      */
-    void hideLoading();
+    void onLogoutSuccess();
 
     /**
      * Used instead of showVersion when no newer version is offered.

@@ -10,4 +10,6 @@ public interface UserInfoView extends BaseView {
     void showUserInfo(UserInfoResponse info);
 
     void hideLoading();
+
+    void showLoadFailed();
 }

@@ -12,12 +12,12 @@ import com.bellevia.jingyu.network.response.SignInResponse;
 import com.bellevia.jingyu.network.response.SignResponse;
 import com.bellevia.jingyu.network.response.UserInfoResponse;
 
-import io.reactivex.f;
+import io.reactivex.Flowable;
 
-import okhttp3.ak;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * API
@@ -28,97 +28,97 @@ public interface ApiService {
   /**
    * 登入获取验证码
    */
-  @o(a = "/api/v1/getcode")
-  f<GetCodeResponse> getCode(
-      @a ak body
+  @POST("/api/v1/getcode")
+  Flowable<GetCodeResponse> getCode(
+      @Body RequestBody body
   );
 
   /**
    * 登入
    */
-  @o(a = "/api/v1/signin")
-  f<SignInResponse> signIn(
-      @a ak body
+  @POST("/api/v1/signin")
+  Flowable<SignInResponse> signIn(
+      @Body RequestBody body
   );
 
   /**
    * 退出登录
    */
-  @o(a = "/api/v1/signout")
-  f<BaseResponse> signOut(
-      @a ak body
+  @POST("/api/v1/signout")
+  Flowable<BaseResponse> signOut(
+      @Body RequestBody body
   );
 
   /**
    * 获取资讯头部tags
    */
-  @o(a = "/api/v1/top")
-  f<GetNewsTopTagResponse> getTopTags(
-      @a ak body
+  @POST("/api/v1/top")
+  Flowable<GetNewsTopTagResponse> getTopTags(
+      @Body RequestBody body
   );
 
 
   /**
    * 获取资讯列表
    */
-  @o(a = "/api/v1/articles")
-  f<GetNewsListResponse> getNewsList(
-      @a ak body
+  @POST("/api/v1/articles")
+  Flowable<GetNewsListResponse> getNewsList(
+      @Body RequestBody body
   );
 
   /**
    * 获取相关文章
    */
-  @o(a = "/api/v1/relatearticle")
-  f<GetNewsListResponse> getRelatedArticles(
-      @a ak body
+  @POST("/api/v1/relatearticle")
+  Flowable<GetNewsListResponse> getRelatedArticles(
+      @Body RequestBody body
   );
 
   /**
    * 文章阅读状态监控
    */
-  @o(a = "/api/v1/readmonitor")
-  f<CheckReadResponse> checkRead(
-      @a ak body
+  @POST("/api/v1/readmonitor")
+  Flowable<CheckReadResponse> checkRead(
+      @Body RequestBody body
   );
 
   /**
    * 获取任务列表
    */
-  @o(a = "/api/v2/tasks")
-  f<GetTaskListResponse> getTaskList(
-      @a ak body
+  @POST("/api/v2/tasks")
+  Flowable<GetTaskListResponse> getTaskList(
+      @Body RequestBody body
   );
 
   /**
    * 签到
    */
-  @o(a = "/api/v1/sign")
-  f<SignResponse> sign(
-      @a ak body
+  @POST("/api/v1/sign")
+  Flowable<SignResponse> sign(
+      @Body RequestBody body
   );
 
   /**
    * 获取我的消息列表
    */
-  @o(a = "/api/v1/message")
-  f<GetMessageListResponse> getMessageList(
-      @a ak body
+  @POST("/api/v1/message")
+  Flowable<GetMessageListResponse> getMessageList(
+      @Body RequestBody body
   );
 
   /**
    * 检查版本
    */
-  @o(a = "/api/v1/checkver")
-  f<CheckVersionResponse> checkVersion(
-      @a ak body
+  @POST("/api/v1/checkver")
+  Flowable<CheckVersionResponse> checkVersion(
+      @Body RequestBody body
   );
 
   /**
    * 获取首页
    */
-  @o(a = "/api/v1/home")
-  f<UserInfoResponse> getHome(
-      @a ak body
+  @POST("/api/v1/home")
+  Flowable<UserInfoResponse> getHome(
+      @Body RequestBody body
   );
 }

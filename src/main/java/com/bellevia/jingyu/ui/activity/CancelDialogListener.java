@@ -1,8 +1,9 @@
 package com.bellevia.jingyu.ui.activity;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-class CancelDialogListener implements QMUIDialogAction.a {
+class CancelDialogListener implements QMUIDialogAction.ActionListener {
 
     final SettingsActivity activity;
 
@@ -11,7 +12,7 @@ class CancelDialogListener implements QMUIDialogAction.a {
     }
 
     @Override
-    public void a(com.qmuiteam.qmui.widget.dialog.e dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

@@ -1,8 +1,9 @@
 package com.bellevia.jingyu.ui.activity;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-class CancelSaveListener implements QMUIDialogAction.a {
+class CancelSaveListener implements QMUIDialogAction.ActionListener {
 
     final WebViewActivity activity;
 
@@ -11,7 +12,7 @@ class CancelSaveListener implements QMUIDialogAction.a {
     }
 
     @Override
-    public void a(com.qmuiteam.qmui.widget.dialog.e dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

@@ -17,6 +17,6 @@ class CheckUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((SettingsPresenter) activity.presenter).checkVersion();
+        ((SettingsPresenter) activity.presenter).checkUpdate();
     }
 }

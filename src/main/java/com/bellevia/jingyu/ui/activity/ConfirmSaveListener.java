@@ -1,8 +1,9 @@
 package com.bellevia.jingyu.ui.activity;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-class ConfirmSaveListener implements QMUIDialogAction.a {
+class ConfirmSaveListener implements QMUIDialogAction.ActionListener {
 
     final WebViewActivity activity;
     final String imageUrl;
@@ -13,7 +14,7 @@ class ConfirmSaveListener implements QMUIDialogAction.a {
     }
 
     @Override
-    public void a(com.qmuiteam.qmui.widget.dialog.e dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         activity.saveImage(imageUrl);
     }

@@ -10,6 +10,6 @@ class HideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        activity.detachView();
+        activity.hideLoading();
     }
 }

@@ -72,17 +72,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     private void bindListeners() {
-        findViewById(R.id.btn_agreement).setOnClickListener(v -> {
-            Intent intent = new Intent(this, OtherActivity.class).putExtra(OtherActivity.PAGE_TYPE, 1);
-            startActivity(intent);
-        });
-        findViewById(R.id.btn_contact_us).setOnClickListener(v -> {
-            Intent intent = new Intent(this, OtherActivity.class).putExtra(OtherActivity.PAGE_TYPE, 2);
-            startActivity(intent);
-        });
-        btnLogin.setOnClickListener(v ->
-                ((LoginPresenter) presenter).login(edtPhone.getText().toString(), edtCode.getText().toString()));
-        btnGetCode.setOnClickListener(v -> ((LoginPresenter) presenter).sendCode(edtPhone.getText().toString()));
+        findViewById(R.id.btn_agreement).setOnClickListener(new AgreementClickListener(this));
+        findViewById(R.id.btn_contact_us).setOnClickListener(new ContactUsClickListener(this));
+        btnLogin.setOnClickListener(new LoginClickListener(this));
+        btnGetCode.setOnClickListener(new PhoneLoginClickListener(this));
         edtPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -204,7 +197,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void createModel() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -215,7 +208,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

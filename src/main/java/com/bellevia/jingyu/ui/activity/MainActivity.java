@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initFragments();
-        ((MainPresenter) presenter).checkVersion();
+        ((MainPresenter) presenter).checkUpdate();
         registerReceivers();
         App.getInstance().loadChannel();
     }
@@ -203,23 +203,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("检测到新版本")
                 .setMessage((CharSequence) message)
-                .addAction("取消", new QMUIDialogAction.ActionListener() {
-                    @Override
-                    public void onClick(QMUIDialog dialog, int index) {
-                        dialog.dismiss();
-                    }
-                })
-                .addAction("下载", new QMUIDialogAction.ActionListener() {
-                    @Override
-                    public void onClick(QMUIDialog dialog, int index) {
-                        startDownload(data.getUrl());
-                        dialog.dismiss();
-                    }
-                })
+                .addAction("取消", new DismissDialogListener(this))
+                .addAction("下载", new UpdateDialogListener(this, data))
                 .show();
     }
 
-    private void startDownload(String url) {
+    void startDownload(String url) {
         Intent intent = new Intent(getApplicationContext(), DownloadService.class);
         intent.putExtra("apkUrl", url);
         startService(intent);
@@ -244,11 +233,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void createModel() {
+    public void showLoading() {
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
     }
 
     private void setTabState(ImageView imageView, int resId, TextView textView, boolean enable) {

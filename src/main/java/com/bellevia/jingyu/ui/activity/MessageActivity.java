@@ -60,7 +60,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
         loadData(false);
     }
 
-    private void loadData(boolean isRefreshing) {
+    void loadData(boolean isRefreshing) {
         this.isRefreshing = isRefreshing;
         int page = 1;
         if (this.isRefreshing) {
@@ -70,7 +70,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
             // loading state
             loadDataLayout.setStatus(10);
         }
-        ((MessagePresenter) presenter).requestMessages(page);
+        ((MessagePresenter) presenter).loadMessages(page);
     }
 
     private void initRecycler() {
@@ -88,24 +88,15 @@ public class MessageActivity extends BaseActivity implements MessageView {
     private void initLoadLayout() {
         initRefresh();
         initScrollListener();
-        loadDataLayout.a((view, status) -> loadData(false));
+        loadDataLayout.a(new MessageRetryListener(this));
     }
 
     private void initRefresh() {
-        swipeRefreshLayout.setOnRefreshListener(() -> loadData(false));
+        swipeRefreshLayout.setOnRefreshListener(new MessageRefreshListener(this));
     }
 
     private void initScrollListener() {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                if (messageAdapter.isSlideToBottom(recyclerView) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    messageAdapter.setLoadMore();
-                    loadData(true);
-                }
-            }
-        });
+        recyclerView.addOnScrollListener(new MessageLoadMoreListener(this));
     }
 
     @Override
@@ -121,7 +112,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoadFailed() {
         if (isRefreshing) {
             messageAdapter.setLoadMoreFailed();
         } else {
@@ -146,12 +137,12 @@ public class MessageActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void createModel() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
 
     }
 }

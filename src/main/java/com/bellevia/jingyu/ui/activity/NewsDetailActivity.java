@@ -127,12 +127,12 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
             return false;
         }
         pageUrl = buildPageUrl(news.getAid());
-        ((NewsDetailPresenter) presenter).loadRelatedNews(news.getAid());
+        ((NewsDetailPresenter) presenter).loadNewsList(news.getAid());
         return true;
     }
 
     private String buildPageUrl(String aid) {
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getLoginUser();
         String token = user != null ? user.getToken() : "";
         return ApiClient.getInstance().buildArticleUrl(aid, token);
     }
@@ -144,14 +144,11 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(relatedAdapter);
 
-        relatedAdapter.setOnItemClickListener((view, viewHolder, position) -> {
-            News news = relatedAdapter.getData(position);
-            openRelatedNews(news, position);
-        });
+        relatedAdapter.setOnItemClickListener(new NewsItemClickListener(this));
         loadPage();
     }
 
-    private void openRelatedNews(News news, int position) {
+    void openRelatedNews(News news, int position) {
         if (CommonUtils.isNotInHistory(news.getAid())) {
             String channel = UserStorage.addReadHistory(this, news.getAid());
             App.getInstance().setChannel(channel);
@@ -184,7 +181,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showCheckReadFailed() {
         readRequesting = false;
     }
 
@@ -207,12 +204,12 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
     }
 
     @Override
-    public void createModel() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
 
     }
 
@@ -231,7 +228,6 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
         if (Build.VERSION.SDK_INT > 12) {
             mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         }
-        mWebSettings.setAppCacheEnabled(true);
         mWebSettings.setLoadWithOverviewMode(true);
         mWebSettings.setDomStorageEnabled(true);
         mWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -19,7 +19,7 @@ class NewsDetailJsCallback implements JingYuJSObject.Callback {
     public void onReadMonitor(int isOld) {
         activity.hasLayout = true;
 
-        ((NewsDetailPresenter) activity.presenter).reportRead(3);
+        ((NewsDetailPresenter) activity.presenter).startCountdown(3);
     }
 
     @Override

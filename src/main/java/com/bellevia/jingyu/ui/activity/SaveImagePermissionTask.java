@@ -15,7 +15,7 @@ class SaveImagePermissionTask extends PermissionHelper {
 
     @Override
     public boolean checkGranted() {
-        ((WebPresenter) activity.presenter).saveImage(activity, imageUrl);
+        ((WebPresenter) activity.presenter).loadPicture(activity, imageUrl);
         return false;
     }
 }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.bellevia.jingyu.R;
@@ -100,23 +101,23 @@ public class SettingsActivity extends BaseActivity implements UpdateView {
     }
 
     private void initGroupList() {
-        QMUIGroupListView.a builder = QMUIGroupListView.a(this);
+        QMUIGroupListView.Section builder = QMUIGroupListView.newSection(this);
         addCacheItem(builder);
         addCheckUpdateItem(builder);
         addAboutItem(builder);
-        builder.a(groupListView);
+        builder.addTo(groupListView);
     }
 
-    private void addCacheItem(QMUIGroupListView.a builder) {
+    private void addCacheItem(QMUIGroupListView.Section builder) {
         cacheItem = addGroupItem(builder, "清除缓存", CacheManager.getInstance().getCacheSize(this),
                 new ClearCacheClickListener(this));
     }
 
-    private void addCheckUpdateItem(QMUIGroupListView.a builder) {
+    private void addCheckUpdateItem(QMUIGroupListView.Section builder) {
         addGroupItem(builder, "检查更新", null, new CheckUpdateClickListener(this));
     }
 
-    private void addAboutItem(QMUIGroupListView.a builder) {
+    private void addAboutItem(QMUIGroupListView.Section builder) {
         addGroupItem(builder, "关于我们", null, new AboutClickListener(this));
     }
 
@@ -126,37 +127,37 @@ public class SettingsActivity extends BaseActivity implements UpdateView {
             msg += " (当前非 wifi 环境)";
         }
 
-        new com.qmuiteam.qmui.widget.dialog.e.a(this)
-                .a("检测到新版本")
-                .a((CharSequence) msg)
-                .a("取消", new CancelDialogListener(this))
-                .a("下载", new SettingsUpdateDialogListener(this, data))
-                .b();
+        new QMUIDialog.MessageDialogBuilder(this)
+                .setTitle("检测到新版本")
+                .setMessage((CharSequence) msg)
+                .addAction("取消", new CancelDialogListener(this))
+                .addAction("下载", new SettingsUpdateDialogListener(this, data))
+                .show();
     }
 
-    private QMUICommonListItemView addGroupItem(QMUIGroupListView.a builder, String title,
+    private QMUICommonListItemView addGroupItem(QMUIGroupListView.Section builder, String title,
                                                 String subTitle, View.OnClickListener listener) {
-        QMUICommonListItemView item = groupListView.a(title);
+        QMUICommonListItemView item = groupListView.createItemView(title);
         if (!TextUtils.isEmpty(subTitle)) {
             item.setDetailText(subTitle);
         }
         item.setAccessoryType(1);
-        builder.a(item, listener);
+        builder.addItemView(item, listener);
         return item;
     }
 
     @Override
-    public void createModel() {
-
-    }
-
-    @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 
     @Override
     public void hideLoading() {
+
+    }
+
+    @Override
+    public void onLogoutSuccess() {
         UserStorage.clearUser(this);
         App.getInstance().setUser((User) null);
         startActivity(new Intent(this, MainActivity.class).putExtra("action_logout", true));

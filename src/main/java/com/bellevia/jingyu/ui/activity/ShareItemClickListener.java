@@ -2,9 +2,10 @@ package com.bellevia.jingyu.ui.activity;
 
 import android.view.View;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.bellevia.jingyu.entity.ShareEntity;
 
-class ShareItemClickListener implements com.qmuiteam.qmui.widget.dialog.a.a_2.a_3 {
+class ShareItemClickListener implements QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener {
 
     final WebViewActivity activity;
     final ShareEntity entity;
@@ -15,7 +16,7 @@ class ShareItemClickListener implements com.qmuiteam.qmui.widget.dialog.a.a_2.a_
     }
 
     @Override
-    public void a(com.qmuiteam.qmui.widget.dialog.a dialog, View itemView) {
+    public void onClick(QMUIBottomSheet dialog, View itemView) {
         dialog.dismiss();
 
         int tag = (Integer) itemView.getTag();

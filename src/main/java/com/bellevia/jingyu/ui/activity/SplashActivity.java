@@ -38,12 +38,12 @@ public class SplashActivity extends BaseActivity implements CountdownView {
     }
 
     @Override
-    public void createModel() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
 
     }
 
@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity implements CountdownView {
     }
 
     @Override
-    public void hideLoading() {
+    public void onCountdownFinished() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -6,7 +6,7 @@ import com.bellevia.jingyu.app.App;
 import com.bellevia.jingyu.entity.JingYuJSObject;
 import com.bellevia.jingyu.entity.ShareEntity;
 import com.bellevia.jingyu.entity.User;
-import com.bellevia.jingyu.utils.EventBus;
+import com.bellevia.jingyu.utils.MainHandler;
 
 class WebJsCallback implements JingYuJSObject.Callback {
 
@@ -23,7 +23,7 @@ class WebJsCallback implements JingYuJSObject.Callback {
 
     @Override
     public void onShare(ShareEntity entity) {
-        EventBus.getInstance().post(new ShareEntityRunnable(this, entity));
+        MainHandler.getInstance().post(new ShareEntityRunnable(this, entity));
     }
 
     @Override

@@ -11,6 +11,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ganxin.library.LoadDataLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -37,7 +40,7 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
 
     Tencent tencent;
     IWXAPI wxApi;
-    private com.qmuiteam.qmui.widget.dialog.k tipDialog;
+    private QMUITipDialog tipDialog;
 
     IUiListener shareListener = new ShareUiListener(this);
 
@@ -144,11 +147,11 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
     }
 
     void confirmSaveImage(String url) {
-        new com.qmuiteam.qmui.widget.dialog.e.a(this)
-                .a("保存图片到本地？")
-                .a("取消", new CancelSaveListener(this))
-                .a("确认", new ConfirmSaveListener(this, url))
-                .b();
+        new QMUIDialog.MessageDialogBuilder(this)
+                .setTitle("保存图片到本地？")
+                .addAction("取消", new CancelSaveListener(this))
+                .addAction("确认", new ConfirmSaveListener(this, url))
+                .show();
     }
 
     final void saveImage(String imageUrl) {
@@ -159,23 +162,23 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
     }
 
     void showShareDialog(ShareEntity entity) {
-        com.qmuiteam.qmui.widget.dialog.a.a_2 builder = new com.qmuiteam.qmui.widget.dialog.a.a_2(this);
+        QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(this);
         ShareEntity.Status status = entity.getStatus();
 
         if (status.getWx() == 1) {
-            builder.a(R.drawable.icon_share_wechat, "分享到微信", Integer.valueOf(1), 0);
+            builder.addItem(R.drawable.icon_share_wechat, "分享到微信", Integer.valueOf(1), 0);
         }
         if (status.getWzone() == 1) {
-            builder.a(R.drawable.icon_share_friend_circle, "分享到朋友圈", Integer.valueOf(2), 0);
+            builder.addItem(R.drawable.icon_share_friend_circle, "分享到朋友圈", Integer.valueOf(2), 0);
         }
         if (status.getQq() == 1) {
-            builder.a(R.drawable.icon_share_qq, "分享到 QQ", Integer.valueOf(3), 0);
+            builder.addItem(R.drawable.icon_share_qq, "分享到 QQ", Integer.valueOf(3), 0);
         }
         if (status.getQzone() == 1) {
-            builder.a(R.drawable.icon_share_qzone, "分享到空间", Integer.valueOf(4), 0);
+            builder.addItem(R.drawable.icon_share_qzone, "分享到空间", Integer.valueOf(4), 0);
         }
 
-        builder.a(new ShareItemClickListener(this, entity)).a().show();
+        builder.setOnSheetItemClickListener(new ShareItemClickListener(this, entity)).build().show();
     }
 
     void share(int shareType, ShareEntity entity) {
@@ -190,32 +193,32 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
     }
 
     @Override
-    public void createModel() {
-        tipDialog = new com.qmuiteam.qmui.widget.dialog.k.a(this)
-                .a(1)
-                .a("请稍候...")
-                .a();
+    public void showLoading() {
+        tipDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord("请稍候...")
+                .create();
         tipDialog.show();
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void onShareSuccess() {
 
     }
 
     @Override
-    public void showLoading() {
-        tipDialog = new com.qmuiteam.qmui.widget.dialog.k.a(this)
-                .a(3)
-                .a("分享失败")
-                .a();
+    public void onShareFailed() {
+        tipDialog = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
+                .setTipWord("分享失败")
+                .create();
         tipDialog.show();
 
         titleView.postDelayed(new HideLoadingTask(this), 1500);
@@ -248,7 +251,6 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
         }
 
-        settings.setAppCacheEnabled(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);

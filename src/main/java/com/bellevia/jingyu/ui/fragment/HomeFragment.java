@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment implements NewsTagView {
      * still builds the tabs.
      */
     @Override
-    public void showNetworkError() {
+    public void showLoadFailed() {
         loadDataLayout.setStatus(13);
 
         loadDataLayout.d(true);
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements NewsTagView {
     }
 
     @Override
-    public void showNoNetwork() {
+    public void showNetworkError() {
         loadDataLayout.setStatus(14);
 
         loadDataLayout.d(true);

@@ -195,10 +195,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * CircleImageTransform.
      */
     private void loadAvatarUrl(String url) {
-        com.bumptech.glide.h.b(getContext()).a(url)
-                .a(R.drawable.icon_default_avatar)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleImageTransform(getContext())})
-                .a(imgAvatar);
+        com.bumptech.glide.Glide.with(getContext()).load(url)
+                .placeholder(R.drawable.icon_default_avatar)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleImageTransform(getContext())})
+                .into(imgAvatar);
     }
 
     private void bindClickListeners(View view) {
@@ -299,7 +299,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (banner != null && !TextUtils.isEmpty(banner.getPicUrl())) {
             imgBanner.setOnClickListener(new BannerClickListener(this, banner));
 
-            BannerLoader.getInstance().load(getContext(), imgBanner, banner.getPicUrl());
+            BannerLoader.getInstance().loadImage(getContext(), imgBanner, banner.getPicUrl());
         }
     }
 
@@ -368,7 +368,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showNetworkError() {
+    public void showLoadFailed() {
         // Only the status changes. Content from an earlier load stays in place.
         loadDataLayout.setStatus(13);
     }
@@ -383,7 +383,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     }
 
-    @Override
     public void showNoNetwork() {
 
     }

@@ -38,7 +38,7 @@ public class NewsListFragment extends BaseFragment implements NewsView {
 
     List<News> newsList = new ArrayList<>();
     /**
-     * Mode of the request in flight. showNews, hideLoading and refresh read it to choose between
+     * Mode of the request in flight. showNews, showLoadFailed and refresh read it to choose between
      * replacing and appending, and each loadNews call overwrites it.
      */
     private boolean loadMore;
@@ -97,7 +97,7 @@ public class NewsListFragment extends BaseFragment implements NewsView {
             loadDataLayout.setStatus(10);
             pageNum = 1;
         }
-        ((NewsListPresenter) presenter).loadNews(newsTag, pageNum);
+        ((NewsListPresenter) presenter).loadTagNews(newsTag, pageNum);
     }
 
     private void initViews(View view) {
@@ -154,19 +154,19 @@ public class NewsListFragment extends BaseFragment implements NewsView {
         this.newsList.addAll(newsList);
         loadDataLayout.setStatus(11);
         adapter.notifyDataSetChanged();
-        adapter.updateFooter();
+        adapter.setLoadMoreDone();
     }
 
     @Override
-    public void createModel() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoadFailed() {
         // A failed load-more only hides the footer and keeps the current items visible.
         if (loadMore) {
-            adapter.hideLoadMore();
+            adapter.setLoadMoreFailed();
         } else {
             loadDataLayout.setStatus(13);
             loadDataLayout.d(true);
@@ -176,7 +176,7 @@ public class NewsListFragment extends BaseFragment implements NewsView {
     @Override
     public void refresh() {
         if (loadMore) {
-            adapter.hideLoadMore();
+            adapter.setLoadMoreFailed();
         } else {
             loadDataLayout.setStatus(12);
             loadDataLayout.d(false);
@@ -190,7 +190,7 @@ public class NewsListFragment extends BaseFragment implements NewsView {
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
 
     }
 }

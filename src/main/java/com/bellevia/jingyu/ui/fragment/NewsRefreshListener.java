@@ -13,7 +13,7 @@ class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // A pull made while a load-more page is in flight is cancelled at once, so a refresh never
         // overlaps it.
-        if (!fragment.adapter.isLoading()) {
+        if (!fragment.adapter.isLoadingMore()) {
             fragment.refreshLayout.setRefreshing(true);
             fragment.loadNews(false);
         } else {

@@ -13,8 +13,8 @@ class NewsScrollListener extends RecyclerViewOnScrollListener {
     public void onLoadMore() {
         // Load more only after a page has arrived, when no load or refresh is running, and once
         // more than 15 items are shown.
-        if (fragment.pageNumber >= 1 && !fragment.adapter.isLoading() && !fragment.refreshLayout.isRefreshing() && fragment.newsList.size() > 15) {
-            fragment.adapter.showLoadMore();
+        if (fragment.pageNumber >= 1 && !fragment.adapter.isLoadingMore() && !fragment.refreshLayout.isRefreshing() && fragment.newsList.size() > 15) {
+            fragment.adapter.showLoadingMore();
             fragment.recyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1);
             fragment.loadNews(true);
         }

@@ -112,12 +112,12 @@ public class TaskFragment extends BaseFragment implements TaskView {
         // This runs on every load, including the reload after signing, so old banners are cleared
         // before new ones are added.
         bannerList.clear();
-        ((TaskPresenter) presenter).prepareBanners();
+        ((TaskPresenter) presenter).stopCountdown();
         bannerList.addAll(data.getBannerList());
         bannerAdapter.notifyDataSetChanged();
         // The indicator is re-bound after the data changes so it picks up the new page count.
         pageIndicator.setViewPager(viewPager);
-        ((TaskPresenter) presenter).startBannerAutoPlay(4);
+        ((TaskPresenter) presenter).startCountdown(4);
     }
 
     private void showMenuList(GetTaskListResponse.Data data) {
@@ -160,24 +160,24 @@ public class TaskFragment extends BaseFragment implements TaskView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showTaskListFailed() {
         loadDataLayout.setStatus(13);
         loadDataLayout.d(true);
     }
 
     @Override
-    public void showLoading() {
+    public void showNetworkErrorPage() {
         loadDataLayout.setStatus(14);
         loadDataLayout.d(true);
     }
 
     @Override
-    public void detachView() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void createModel() {
+    public void showLoading() {
 
     }
 

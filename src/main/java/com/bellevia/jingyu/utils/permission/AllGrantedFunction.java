@@ -1,8 +1,8 @@
 package com.bellevia.jingyu.utils.permission;
 
-import io.reactivex.b.e;
-import io.reactivex.f;
-import io.reactivex.g;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Iterator;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Reduces a batch of results to a single granted flag.
  */
-class AllGrantedFunction implements e {
+class AllGrantedFunction implements Function {
 
     final RequestTransformer transformer;
 
@@ -24,19 +24,19 @@ class AllGrantedFunction implements e {
         return allGranted((List<Permission>) results);
     }
 
-    public g<Boolean> allGranted(List<Permission> permissions) throws Exception {
+    public ObservableSource<Boolean> allGranted(List<Permission> permissions) throws Exception {
         if (permissions.isEmpty()) {
             // Nothing to report for an empty list
-            return f.b();
+            return Observable.empty();
         }
         // Transform a list of permissions to a single boolean.
         for (Permission p : permissions) {
             // The first denied permission decides the answer as false. Later entries are not
             // checked.
             if (!p.granted) {
-                return f.a(false);
+                return Observable.just(false);
             }
         }
-        return f.a(true);
+        return Observable.just(true);
     }
 }

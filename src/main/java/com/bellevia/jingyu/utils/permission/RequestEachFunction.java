@@ -1,17 +1,17 @@
 package com.bellevia.jingyu.utils.permission;
 
-import io.reactivex.b.e;
-import io.reactivex.f;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Maps every upstream item to a request for the same fixed permissions.
  */
-class RequestEachFunction implements e  {
+class RequestEachFunction implements Function  {
 
-    final PermissionHelper2 rxPermissions;
+    final PermissionRequester rxPermissions;
     final String[] permissions;
 
-    RequestEachFunction(PermissionHelper2 permissionHelper2, String[] permissions) {
+    RequestEachFunction(PermissionRequester permissionHelper2, String[] permissions) {
         this.rxPermissions = permissionHelper2;
         this.permissions = permissions;
     }
@@ -24,7 +24,7 @@ class RequestEachFunction implements e  {
     /**
      * The upstream value is ignored. Only its arrival starts the request.
      */
-    public f<Permission> requestEach(Object upstream) throws Exception {
+    public Observable<Permission> requestEach(Object upstream) throws Exception {
         return rxPermissions.requestInternal(permissions);
     }
 }

@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -172,12 +173,7 @@ public class ApiServer {
                 send(ex, 200, "image/png", png(path.substring(5, path.length() - 4)));
             } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
                 // an empty zip archive stands in for the package
-                byte[] zip = new byte[22];
-                zip[0] = 'P';
-                zip[1] = 'K';
-                zip[2] = 5;
-                zip[3] = 6;
-                send(ex, 200, "application/vnd.android.package-archive", zip);
+                send(ex, 200, "application/vnd.android.package-archive", Arrays.copyOf(new byte[]{'P', 'K', 5, 6}, 22));
             } else if (path.equals("/webapp/article/view")) {
                 articlePage(ex, query);
             } else if (path.startsWith("/webapp/page/")) {

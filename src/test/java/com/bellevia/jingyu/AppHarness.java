@@ -13,11 +13,15 @@ import com.bellevia.jingyu.network.ApiClient;
 import com.bellevia.jingyu.network.response.SignInResponse;
 import com.bellevia.jingyu.stub.ApiServer;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +37,7 @@ public abstract class AppHarness {
 
     protected static final ApiServer SERVER = startServer();
     private static final AtomicInteger PHONES = new AtomicInteger();
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private static ApiServer startServer() {
         try {
@@ -84,9 +89,19 @@ public abstract class AppHarness {
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
-        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        STARTED.add(controller);
         run(50);
-        return started;
+        return controller.get();
+    }
+
+    /** Ends the started screens, so that their timers and requests stop with the test. */
+    @After
+    public void finishStarted() {
+        for (ActivityController<?> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     /** The next activity the given one started, waiting for it. */

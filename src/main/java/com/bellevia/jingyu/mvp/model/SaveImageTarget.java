@@ -31,6 +31,8 @@ class SaveImageTarget extends SimpleTarget<Bitmap> {
     // Any failure while saving or registering reports onFailure(null) and drops the cause.
     try {
       File dir = CommonUtils.getAlbumDir();
+      // The internal fallback folder is not made by anyone else.
+      dir.mkdirs();
       File image = new File(dir, System.currentTimeMillis() + ".png");
       owner.saveBitmap(bmp, 100, image);
       // Inserted into MediaStore first, then the file itself is scanned.

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 updateButtonStates();
             }
         });
-        cbAgreement.setOnCheckedChangeListener((buttonView, isChecked) -> updateButtonStates());
+        cbAgreement.setOnCheckedChangeListener(new AgreementCheckListener(this));
     }
 
     final void updateButtonStates() {

@@ -7,6 +7,7 @@ import com.bellevia.jingyu.entity.JingYuJSObject;
 import com.bellevia.jingyu.entity.ShareEntity;
 import com.bellevia.jingyu.entity.User;
 import com.bellevia.jingyu.utils.MainHandler;
+import com.bellevia.jingyu.utils.UserStorage;
 
 class WebJsCallback implements JingYuJSObject.Callback {
 
@@ -28,6 +29,7 @@ class WebJsCallback implements JingYuJSObject.Callback {
 
     @Override
     public void logout() {
+        UserStorage.clearUser(activity);
         App.getInstance().setUser((User) null);
         activity.startActivity(new Intent(activity, MainActivity.class)
                 .putExtra("action_logout", true));

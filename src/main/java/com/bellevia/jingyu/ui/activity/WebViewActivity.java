@@ -50,8 +50,8 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
     }
 
     @Override
-    public void onActivityReenter(int resultCode, Intent data) {
-        super.onActivityReenter(resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Tencent.onActivityResultData(10103, resultCode, data, shareListener);
     }
 

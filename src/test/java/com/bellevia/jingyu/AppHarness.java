@@ -89,10 +89,15 @@ public abstract class AppHarness {
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        return launch(activity, intent).get();
+    }
+
+    /** Starts the screen as the system would; it is ended after the test. */
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
         STARTED.add(controller);
         run(50);
-        return controller.get();
+        return controller;
     }
 
     /** Ends the started screens, so that their timers and requests stop with the test. */

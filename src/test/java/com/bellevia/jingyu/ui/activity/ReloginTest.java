@@ -8,7 +8,6 @@ import com.bellevia.jingyu.network.ApiClient;
 import com.bellevia.jingyu.utils.UserStorage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,7 @@ public class ReloginTest extends AppHarness {
     public void deadTokenSignsOutAndOpensLoginWithTheMessage() {
         ApiClient.getInstance().logout(login()).blockingFirst();
         // the Mine tab asks for the user's profile as the main screen starts
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = launch(MainActivity.class, null);
         Intent logout = nextStarted(main.get());
         assertNull(App.getInstance().getLoginUser());
         assertEquals("", UserStorage.getUser(main.get()).getToken());

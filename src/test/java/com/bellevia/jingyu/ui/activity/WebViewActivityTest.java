@@ -13,7 +13,6 @@ import com.bellevia.jingyu.entity.JingYuJSObject;
 import com.bellevia.jingyu.utils.CommonUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,7 +44,7 @@ public class WebViewActivityTest extends AppHarness {
     @Test
     public void titleBackCloseAndLogoutBridge() {
         login();
-        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, page("wallet", null)).setup();
+        ActivityController<WebViewActivity> controller = launch(WebViewActivity.class, page("wallet", null));
         WebViewActivity web = controller.get();
         ShadowWebView shadow = shadowOf(web.webView);
         assertEquals(SERVER.getUrl() + "/webapp/page/wallet", shadow.getLastLoadedUrl());

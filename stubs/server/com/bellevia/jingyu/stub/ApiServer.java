@@ -1,3 +1,4 @@
+// Stand-in for the app's own HTTP API server (and its SMS gateway), run on 127.0.0.1 by the start and the tests.
 package com.bellevia.jingyu.stub;
 
 import com.google.gson.Gson;

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.bellevia.jingyu.R;
 import com.bellevia.jingyu.app.App;
 import com.bellevia.jingyu.mvp.BasePresenter;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bellevia.jingyu.AppHarness;
 import com.bellevia.jingyu.app.App;
+import com.bellevia.jingyu.network.ApiClient;
 import com.bellevia.jingyu.R;
 import com.bellevia.jingyu.ui.activity.MainActivity;
 import com.bellevia.jingyu.ui.activity.MessageActivity;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,13 +41,17 @@ public class MineFragmentTest extends AppHarness {
         login();
         main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.tab_mine).performClick();
+        View mine = fragmentView();
+        waitFor("the profile", () -> findText(mine, "常见问题") != null);
+        return mine;
+    }
+
+    private View fragmentView() {
         View v = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             v = f instanceof MineFragment ? f.getView() : v;
         }
-        View mine = v;
-        waitFor("the profile", () -> findText(mine, "常见问题") != null);
-        return mine;
+        return v;
     }
 
     /** Taps the view, or the row around it that takes the tap. */
@@ -61,6 +68,27 @@ public class MineFragmentTest extends AppHarness {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(title, page.getStringExtra("title"));
         assertEquals(SERVER.getUrl() + path, page.getStringExtra("url"));
+    }
+
+    @Test
+    public void failedProfileShowsTheErrorPageAndRetries() {
+        Dispatcher calls = ApiClient.getInstance().getHttpClient().dispatcher();
+        View v;
+        login();
+        synchronized (SERVER) { // the server stalls on the profile request and the connection drops
+            main = start(MainActivity.class, new Intent());
+            main.findViewById(R.id.tab_mine).performClick();
+            run(50);
+            v = fragmentView();
+            waitFor("the profile request", () -> calls.runningCalls().stream()
+                    .anyMatch(call -> call.request().url().encodedPath().equals("/api/v1/home")));
+            calls.cancelAll();
+            View mine = v;
+            waitFor("the error page", () -> findText(mine, "加载失败") != null);
+        }
+        findText(v, "点击重试").performClick();
+        View mine = v;
+        waitFor("the profile", () -> findText(mine, "常见问题") != null);
     }
 
     @Test

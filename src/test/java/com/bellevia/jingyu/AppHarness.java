@@ -1,7 +1,10 @@
 package com.bellevia.jingyu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,11 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import okhttp3.Dispatcher;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,6 +81,33 @@ public abstract class AppHarness {
             run(50);
         }
         fail("never happened: " + what);
+    }
+
+    /** Takes the device off the network; returns the network to give back with setNetwork. */
+    protected static NetworkInfo goOffline() {
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        return online;
+    }
+
+    protected static void setNetwork(NetworkInfo network) {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** The server stalls while the trigger makes its request to this path, then the connection drops. */
+    protected static void dropRequest(String path, Runnable trigger) {
+        Dispatcher calls = ApiClient.getInstance().getHttpClient().dispatcher();
+        synchronized (SERVER) {
+            trigger.run();
+            waitFor("the request to " + path, () -> calls.runningCalls().stream()
+                    .anyMatch(call -> call.request().url().encodedPath().equals(path)));
+            calls.cancelAll();
+        }
     }
 
     /** Signs a new mobile in through the API, as LoginObserver does, and returns its token. */

@@ -1,27 +1,19 @@
 package com.bellevia.jingyu.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.bellevia.jingyu.AppHarness;
 import com.bellevia.jingyu.R;
-import com.bellevia.jingyu.network.ApiClient;
 import com.bellevia.jingyu.ui.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J3: Home shows the channels as tabs over a pager; its no-network and error pages retry. */
 public class HomeTest extends AppHarness {
@@ -43,25 +35,17 @@ public class HomeTest extends AppHarness {
 
     @Test
     public void noNetworkAndErrorPagesRetry() {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        NetworkInfo online = goOffline();
         View screen = start(MainActivity.class, new Intent()).getWindow().getDecorView();
         assertNotNull(findText(screen, "网络未连接，请检查网络"));
         assertNull(findText(screen, "推荐"));
 
-        shadowOf(network).setActiveNetworkInfo(online);
-        Dispatcher calls = ApiClient.getInstance().getHttpClient().dispatcher();
-        synchronized (SERVER) { // the server stalls on the tag request and the connection drops
+        setNetwork(online);
+        dropRequest("/api/v1/top", () -> {
             findText(screen, "点击重试").performClick();
-            waitFor("the tag request", () -> calls.runningCalls().stream()
-                    .anyMatch(call -> call.request().url().encodedPath().equals("/api/v1/top")));
             assertNotNull(findText(screen, "加载中..."));
-            calls.cancelAll();
-            waitFor("the error page", () -> findText(screen, "加载失败") != null);
-        }
+        });
+        waitFor("the error page", () -> findText(screen, "加载失败") != null);
         findText(screen, "点击重试").performClick();
         waitFor("the channel tabs", () -> findText(screen, "推荐") != null);
         assertNull(findText(screen, "加载失败"));

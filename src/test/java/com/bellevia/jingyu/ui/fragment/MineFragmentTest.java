@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bellevia.jingyu.AppHarness;
 import com.bellevia.jingyu.app.App;
-import com.bellevia.jingyu.network.ApiClient;
 import com.bellevia.jingyu.R;
 import com.bellevia.jingyu.ui.activity.MainActivity;
 import com.bellevia.jingyu.ui.activity.MessageActivity;
@@ -24,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,23 +69,16 @@ public class MineFragmentTest extends AppHarness {
 
     @Test
     public void failedProfileShowsTheErrorPageAndRetries() {
-        Dispatcher calls = ApiClient.getInstance().getHttpClient().dispatcher();
-        View v;
         login();
-        synchronized (SERVER) { // the server stalls on the profile request and the connection drops
-            main = start(MainActivity.class, new Intent());
+        main = start(MainActivity.class, new Intent());
+        dropRequest("/api/v1/home", () -> {
             main.findViewById(R.id.tab_mine).performClick();
             run(50);
-            v = fragmentView();
-            waitFor("the profile request", () -> calls.runningCalls().stream()
-                    .anyMatch(call -> call.request().url().encodedPath().equals("/api/v1/home")));
-            calls.cancelAll();
-            View mine = v;
-            waitFor("the error page", () -> findText(mine, "加载失败") != null);
-        }
+        });
+        View v = fragmentView();
+        waitFor("the error page", () -> findText(v, "加载失败") != null);
         findText(v, "点击重试").performClick();
-        View mine = v;
-        waitFor("the profile", () -> findText(mine, "常见问题") != null);
+        waitFor("the profile", () -> findText(v, "常见问题") != null);
     }
 
     @Test

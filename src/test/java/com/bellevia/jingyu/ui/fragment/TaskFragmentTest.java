@@ -1,9 +1,7 @@
 package com.bellevia.jingyu.ui.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,12 +20,8 @@ import com.google.gson.Gson;
 import com.rd.pageindicatorview.PageIndicatorView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.Dispatcher;
 
 import static android.view.View.MeasureSpec.AT_MOST;
 import static android.view.View.MeasureSpec.EXACTLY;
@@ -171,26 +165,16 @@ public class TaskFragmentTest extends AppHarness {
 
     @Test
     public void offlineAndFailedTaskListsRetry() {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        NetworkInfo online = goOffline();
         main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.tab_task).performClick();
         run(50);
         View v = fragment(TaskFragment.class).getView();
         assertNotNull(findText(v, "网络未连接，请检查网络"));
 
-        shadowOf(network).setActiveNetworkInfo(online);
-        Dispatcher calls = ApiClient.getInstance().getHttpClient().dispatcher();
-        synchronized (SERVER) { // the server stalls on the task request and the connection drops
-            findText(v, "点击重试").performClick();
-            waitFor("the task request", () -> calls.runningCalls().stream()
-                    .anyMatch(call -> call.request().url().encodedPath().equals("/api/v2/tasks")));
-            calls.cancelAll();
-            waitFor("the error page", () -> findText(v, "加载失败") != null);
-        }
+        setNetwork(online);
+        dropRequest("/api/v2/tasks", () -> findText(v, "点击重试").performClick());
+        waitFor("the error page", () -> findText(v, "加载失败") != null);
         findText(v, "点击重试").performClick();
         waitFor("the task list", () -> findText(v, "阅读文章") != null);
     }

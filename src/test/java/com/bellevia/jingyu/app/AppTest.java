@@ -9,11 +9,11 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J14: each start restores the stored user and registers for push (screens' resume and pause: WebViewActivityTest). */
+/** J1: each start restores the stored user, so a logged-in user stays logged in; one stored without a token does not. */
 public class AppTest extends AppHarness {
 
     @Test
-    public void startRestoresTheStoredUserAndRegistersPush() {
+    public void startRestoresTheStoredUserWithAToken() {
         App app = App.getInstance();
         String token = login();
         app.setUser(null);

@@ -4,9 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bellevia.jingyu.AppHarness;
@@ -17,12 +21,19 @@ import com.bellevia.jingyu.ui.activity.MessageActivity;
 import com.bellevia.jingyu.ui.activity.SettingsActivity;
 import com.bellevia.jingyu.ui.activity.WebViewActivity;
 import com.bellevia.jingyu.utils.UserStorage;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -107,7 +118,7 @@ public class MineFragmentTest extends AppHarness {
     }
 
     @Test
-    public void picksAvatarWithStoragePermission() {
+    public void picksAvatarWithStoragePermission() throws IOException {
         String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
         View v = openMine();
@@ -123,6 +134,8 @@ public class MineFragmentTest extends AppHarness {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(3, pick.requestCode & 0xffff);
 
+        File picture = new File(main.getCacheDir(), "me.png");
+        ImageIO.write(new BufferedImage(240, 160, BufferedImage.TYPE_INT_RGB), "png", picture);
         Uri picked = Uri.parse("content://gallery/images/7");
         shadowOf(main.getContentResolver()).setCursor(picked, new BaseCursor() {
             @Override
@@ -137,7 +150,7 @@ public class MineFragmentTest extends AppHarness {
 
             @Override
             public String getString(int column) {
-                return "/sdcard/DCIM/me.png";
+                return picture.getPath();
             }
 
             @Override
@@ -145,6 +158,14 @@ public class MineFragmentTest extends AppHarness {
             }
         });
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals("/sdcard/DCIM/me.png", UserStorage.getAvatar(main));
+        assertEquals(picture.getPath(), UserStorage.getAvatar(main));
+        ImageView avatar = v.findViewById(R.id.img_avatar);
+        waitFor("the picked avatar", () -> avatar.getDrawable() instanceof TransitionDrawable);
+        // Glide fades from the placeholder to the picture: 240x160 read at half size for the
+        // 64 px view, then cut to a circle of its short side
+        Drawable shown = ((TransitionDrawable) avatar.getDrawable()).getDrawable(1).getCurrent();
+        Bitmap circle = ((GlideBitmapDrawable) shown).getBitmap();
+        assertEquals(80, circle.getWidth());
+        assertEquals(80, circle.getHeight());
     }
 }

@@ -147,8 +147,8 @@ public class NewsListAdapter extends BaseRefreshRecyclerViewAdapter<News> {
      * 设置标题颜色
      */
     private void setTitleColor(NewsViewHolder holder, News news) {
-        // An item counts as read when its aid occurs anywhere inside the readIds string.
-        if (readIds.contains(news.getAid())) {
+        // An item counts as read when its aid is one of the comma-separated readIds.
+        if ((readIds + ",").contains("," + news.getAid() + ",")) {
             holder.titleView.setTextColor(lightColor);
             holder.labelView.setTextColor(lightColor);
             holder.sourceView.setTextColor(lightColor);

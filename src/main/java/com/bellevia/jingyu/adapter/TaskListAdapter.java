@@ -72,7 +72,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskVi
             Task preTask = tasks.get(i - 1);
             String preCategory = preTask.getCategory();
             // Neighbouring rows with equal categories share the header of the first one.
-            if (!preCategory.equals(category)) {
+            if (!category.equals(preCategory)) {
                 taskViewHolder.layoutCategory.setVisibility(View.VISIBLE);
                 String str = "< " + category + " >";
                 taskViewHolder.tvCategory.setText(str);

@@ -87,15 +87,15 @@ public class App extends Application {
 
     public void broadcastError(String error) {
         long now = System.currentTimeMillis();
-        // lastErrorTime is updated even when nothing is sent. With errors at 0s, 8s and 16s, only
-        // the first is sent, because each later gap is 8s, under 10s.
+        // lastErrorTime is updated only when an error is sent. With errors at 0s, 8s and 16s, the
+        // first and the third are sent.
         if (now - lastErrorTime > 10 * 1000) {
             // Receivers must listen for this action and read the "message" extra.
             Intent intent = new Intent("action_user_error");
             intent.putExtra("message", error);
             getBroadcastManager().sendBroadcast(intent);
+            lastErrorTime = now;
         }
-        lastErrorTime = now;
     }
 
     public LocalBroadcastManager getBroadcastManager() {

@@ -1,11 +1,13 @@
 package com.bellevia.jingyu.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -77,7 +79,19 @@ public class CommonUtils {
     }
 
     public static boolean isNotInHistory(String item) {
-        return !App.getInstance().getChannel().contains(item);
+        return !(App.getInstance().getChannel() + ",").contains("," + item + ",");
+    }
+
+    /**
+     * Opens the page in the browser when its host is not the given one, and says whether it did,
+     * so that a WebView with the app's bridge loads only pages of that host.
+     */
+    public static boolean openInBrowserIfForeign(Context context, String url, String host) {
+        boolean foreign = !TextUtils.equals(host, Uri.parse(url).getHost());
+        if (foreign) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+        return foreign;
     }
 
     public static void showToast(Context context, String message) {

@@ -27,6 +27,8 @@ public class DownloadService extends Service {
 			apkUrl = intent.getStringExtra("apkUrl");
 			startDownload();
 		}
+		// The download manager does the download, so the service is done once it is enqueued.
+		stopSelf(startId);
 		return START_STICKY;
 	}
 

@@ -156,7 +156,7 @@ public class ShareHelper {
 
             params.putInt("req_type", 3);
             params.putString("summary", "");
-            params.putString("imageLocalUrl", shareEntity.getTitle());
+            params.putString("imageLocalUrl", shareEntity.getLocalImgPath());
             ArrayList<String> imageUrls = new ArrayList<>();
             imageUrls.add(shareEntity.getLocalImgPath());
             params.putStringArrayList("imageUrl", imageUrls);

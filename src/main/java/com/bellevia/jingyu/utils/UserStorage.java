@@ -74,7 +74,7 @@ public class UserStorage {
             allHistory = preferences.getString("read_history", "");
         }
 
-        if (!allHistory.contains(history)) {
+        if (!(allHistory + ",").contains("," + history + ",")) {
             allHistory += "," + history;
             if (user != null) {
                 putIfNotEmpty(editor, user.getId(), allHistory);

@@ -10,7 +10,7 @@ public class CountdownModel extends BaseModel {
   public void startCountdown(int second , final ResultListener listener) {
     if(second > 0) {
       disposable.add(createTicker()
-          .map(createMapper(1))
+          .map(createMapper(second))
           .take((long) second)
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribeWith(createCountdownObserver(listener)));

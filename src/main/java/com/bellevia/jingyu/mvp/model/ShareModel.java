@@ -121,9 +121,13 @@ public class ShareModel extends BaseModel {
                 File dir = CommonUtils.getShareImageDir(App.getInstance());
                 if (dir == null) success = false;
 
-                // Named by the current time in milliseconds plus ".png".
-                File image = new File(dir, System.currentTimeMillis() + ".png");
-                saveBitmap(bitmap, 100, image);
+                // Named by the current time in milliseconds plus ".png". Nothing is shared when the
+                // folder is missing or the file could not be written.
+                File image = dir == null ? null : saveBitmap(bitmap, 100, new File(dir, System.currentTimeMillis() + ".png"));
+                if (image == null) {
+                    success = false;
+                    break;
+                }
                 shareData.setLocalImgPath(image.getAbsolutePath());
                 ShareHelper.share(activity, api, agent, shareWay, shareData, listener);
                 break;

@@ -136,7 +136,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         taskFragment = new TaskFragment();
         mineFragment = new MineFragment();
         tabFragments = new Fragment[]{homeFragment, taskFragment, mineFragment};
-        getSupportFragmentManager().beginTransaction()
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Tabs restored after a recreation are dropped, so only the new ones are shown and hidden.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            transaction.remove(restored);
+        }
+        transaction
                 .add(R.id.fragment_container, homeFragment).show(homeFragment)
                 .add(R.id.fragment_container, taskFragment).hide(taskFragment)
                 .add(R.id.fragment_container, mineFragment).hide(mineFragment)

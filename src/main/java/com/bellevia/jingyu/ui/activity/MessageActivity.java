@@ -116,6 +116,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
         if (isRefreshing) {
             messageAdapter.setLoadMoreFailed();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             loadDataLayout.setStatus(13);
             loadDataLayout.d(true);
         }

@@ -1,7 +1,10 @@
 package com.bellevia.jingyu.ui.activity;
 
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.bellevia.jingyu.utils.CommonUtils;
 
 class WebPageClient extends WebViewClient {
     final WebViewActivity activity;
@@ -11,11 +14,13 @@ class WebPageClient extends WebViewClient {
     }
 
     /**
-     * Only http(s) links load in the WebView; other schemes are dropped.
+     * Only http(s) links load in the WebView; other schemes are dropped. Pages of other hosts than
+     * the opened page's open in the browser.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return !url.startsWith("http:") && !url.startsWith("https:");
+        return !url.startsWith("http:") && !url.startsWith("https:")
+                || CommonUtils.openInBrowserIfForeign(activity, url, Uri.parse(activity.url).getHost());
     }
 
     @Override

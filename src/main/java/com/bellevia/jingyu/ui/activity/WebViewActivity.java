@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
     LoadDataLayout loadDataLayout;
     TextView titleView;
 
-    private String url;
+    String url;
     private JingYuJSObject jsObject;
     String title;
 
@@ -256,7 +256,7 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

@@ -82,6 +82,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * Registered in onViewCreated and unregistered in onDestroy.
      */
     private void registerShareReceiver() {
+        // A view made again for the same fragment registers it once, not twice.
+        getLocalBroadcastManager().unregisterReceiver(shareReceiver);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_update_user_info");
 

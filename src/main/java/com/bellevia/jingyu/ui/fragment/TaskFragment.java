@@ -146,8 +146,8 @@ public class TaskFragment extends BaseFragment implements TaskView {
             return;
         }
         ((TaskPresenter) presenter).sign();
-        // The button stays disabled until showSignResult re-enables it, so one tap sends only one
-        // sign request.
+        // The button stays disabled until showSignResult or showEmpty re-enables it, so one tap
+        // sends only one sign request.
         signStatusView.setupSignBtnEnabled(false);
     }
 
@@ -209,8 +209,8 @@ public class TaskFragment extends BaseFragment implements TaskView {
 
     @Override
     public void showEmpty() {
-        // After a failed sign the button stays disabled and only a toast is shown.
-        signStatusView.setupSignBtnEnabled(false);
+        // After a failed sign the button is enabled again for a retry, and a toast is shown.
+        signStatusView.setupSignBtnEnabled(true);
         CommonUtils.showToast(getContext(), "签到失败");
     }
 }

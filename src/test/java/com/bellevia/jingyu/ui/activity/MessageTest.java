@@ -38,7 +38,7 @@ public class MessageTest extends AppHarness {
      * A finger pulling the list down from its top. Robolectric draws no frames, so the spinner's
      * animation end (which tells the refresh listener) is called here as the last frame would.
      */
-    private static void pullDown(SwipeRefreshLayout view) throws Exception {
+    private static void pullDown(SwipeRefreshLayout view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int y = 80; y <= 650; y += 30) {
@@ -46,13 +46,17 @@ public class MessageTest extends AppHarness {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 650, 0));
         assertTrue(view.isRefreshing());
-        Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
-        end.setAccessible(true);
-        ((Animation.AnimationListener) end.get(view)).onAnimationEnd(null);
+        try {
+            Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+            end.setAccessible(true);
+            ((Animation.AnimationListener) end.get(view)).onAnimationEnd(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
-    public void pagesThroughRefreshesAndRetries() throws Exception {
+    public void pagesThroughRefreshesAndRetries() {
         User expired = new User();
         expired.setToken("expired");
         App.getInstance().setUser(expired);
@@ -88,6 +92,11 @@ public class MessageTest extends AppHarness {
         waitFor("a refreshed first page", () -> activity.messages.size() == 20
                 && newest.equals(activity.messages.get(1).getContent()));
         assertEquals(1, activity.pageIndex);
+        assertFalse(activity.swipeRefreshLayout.isRefreshing());
+
+        // a refresh that fails shows the error page and stops the spinner
+        dropRequest("/api/v1/message", () -> pullDown(activity.swipeRefreshLayout));
+        waitFor("the failed page", () -> findText(screen, "加载失败") != null);
         assertFalse(activity.swipeRefreshLayout.isRefreshing());
     }
 }

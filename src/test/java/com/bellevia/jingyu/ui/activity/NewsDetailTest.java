@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.bellevia.jingyu.AppHarness;
@@ -96,6 +97,12 @@ public class NewsDetailTest extends AppHarness {
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         assertEquals("the server accepts the sign", 200, page.getResponseCode());
         assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains(news.getTitle()));
+        // no http parts in the page; a link to another site opens in the browser, away from the bridge
+        WebView web = a.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, SERVER.getUrl() + "/webapp/article/view?aid=2"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/"));
+        assertEquals("https://other.example/", shadowOf(a).getNextStartedActivity().getDataString());
 
         scroll(a, 100000);
         assertEquals(5, a.relatedNews.size());

@@ -5,9 +5,17 @@ import android.view.View;
 
 import com.bellevia.jingyu.AppHarness;
 import com.bellevia.jingyu.R;
+import com.bellevia.jingyu.mvp.model.CountdownModel;
+import com.bellevia.jingyu.mvp.model.listener.ResultListener;
+import com.bellevia.jingyu.ui.BaseFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,5 +47,38 @@ public class StartTest extends AppHarness {
         main.findViewById(R.id.tab_mine).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedMainShowsOneSetOfTabs() {
+        ActivityController<MainActivity> controller = launch(MainActivity.class, new Intent());
+        controller.recreate();
+        MainActivity main = controller.get();
+        assertEquals(3, main.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof BaseFragment).count());
+        assertTrue(main.homeFragment.isVisible());
+        assertTrue(main.taskFragment.isHidden() && main.mineFragment.isHidden());
+    }
+
+    @Test
+    public void countdownCountsDownFromTheGivenSeconds() {
+        List<Integer> shown = new ArrayList<>();
+        new CountdownModel().startCountdown(3, new ResultListener() {
+            @Override
+            public void onStart() {
+                shown.add(0);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                shown.add(progress);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+        waitFor("the countdown's end", () -> shown.contains(0));
+        assertEquals(Arrays.asList(3, 2, 1, 0), shown);
     }
 }

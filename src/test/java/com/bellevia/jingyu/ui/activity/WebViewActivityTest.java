@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.bellevia.jingyu.AppHarness;
@@ -52,6 +53,12 @@ public class WebViewActivityTest extends AppHarness {
         assertEquals("我的钱包", web.titleView.getText().toString());
         controller.pause().resume();
         assertTrue(shadow.wasOnPauseCalled() && shadow.wasOnResumeCalled());
+
+        // no http parts in a page; another site's link opens in the browser, away from the bridge
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web.webView, SERVER.getUrl() + "/webapp/page/faq"));
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web.webView, "http://other.example/page"));
+        assertEquals("http://other.example/page", shadowOf(web).getNextStartedActivity().getDataString());
 
         // a link followed inside the page: back returns to the page, then closes the screen
         shadow.pushEntryToHistory(SERVER.getUrl() + "/webapp/page/wallet");

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.bellevia.jingyu.AppHarness;
 import com.bellevia.jingyu.entity.JingYuJSObject;
+import com.bellevia.jingyu.utils.CommonUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -137,6 +138,17 @@ public class WebViewShareTest extends AppHarness {
 
         share(picture, "分享到空间");
         assertTrue(new File(toQQ("publishToQzone").getStringArrayListExtra("imageUrl").get(0)).length() > 0);
+
+        // a picture that cannot be saved is not shared
+        File folder = CommonUtils.getShareImageDir(web);
+        for (File saved : folder.listFiles()) {
+            saved.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        share(picture, "分享到 QQ");
+        run(300);
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享失败"));
+        assertNull(shadowOf(web).getNextStartedActivity());
 
         // a picture share without a picture fails with a tip that goes away by itself
         share(picture.replaceAll("\"picUrl\":\"[^\"]*\",", ""), "分享到微信");

@@ -16,7 +16,9 @@ import com.bellevia.jingyu.network.ApiClient;
 import com.bellevia.jingyu.ui.activity.LoginActivity;
 import com.bellevia.jingyu.ui.activity.MainActivity;
 import com.bellevia.jingyu.ui.activity.WebViewActivity;
+import com.bellevia.jingyu.network.response.GetTaskListResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.rd.pageindicatorview.PageIndicatorView;
 
 import org.junit.Test;
@@ -28,7 +30,6 @@ import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.UNSPECIFIED;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -139,7 +140,7 @@ public class TaskFragmentTest extends AppHarness {
         ApiClient.getInstance().sign(token).blockingFirst();
         v.findViewById(R.id.btn_sign).performClick();
         waitFor("the refusal", () -> "签到失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(v.findViewById(R.id.btn_sign).isEnabled());
+        assertTrue("open for a retry", v.findViewById(R.id.btn_sign).isEnabled());
 
         SERVER.advanceDays(1);
         v = openTasks();
@@ -181,8 +182,16 @@ public class TaskFragmentTest extends AppHarness {
 
     @Test
     public void bannerWrapsIndicatorMeasuresSignStatusBuilds() {
-        login();
+        String token = login();
         View v = openTasks();
+        // a task with no category before one with a category
+        Gson gson = new Gson();
+        JsonObject data = gson.toJsonTree(ApiClient.getInstance().getTaskList(token).blockingFirst().getData()).getAsJsonObject();
+        data.getAsJsonArray("menuList").get(0).getAsJsonObject().remove("category");
+        tasks.showTasks(gson.fromJson(data, GetTaskListResponse.Data.class));
+        run(100);
+        assertNotNull(findText(v, "< 新手任务 >"));
+
         ViewPager pager = v.findViewById(R.id.viewPager);
         pager.setCurrentItem(0);
         tasks.showPoints(0);

@@ -21,13 +21,13 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 rules: errno 200 and up signs the user out, at most once in ten seconds of errors. */
+/** J12 rules: errno 200 and up signs the user out, at most once in ten seconds. */
 public class UserErrorExceptionTest extends AppHarness {
 
     private final List<String> sent = new ArrayList<>();
 
     @Test
-    public void errnoFrom200BroadcastsOncePerTenSecondsOfErrors() throws ReflectiveOperationException {
+    public void errnoFrom200BroadcastsAtMostOncePerTenSeconds() throws ReflectiveOperationException {
         App.getInstance().getBroadcastManager().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -39,9 +39,9 @@ public class UserErrorExceptionTest extends AppHarness {
         assertEquals("below 200 is no user error", 0, sent.size());
         respond(200, 0);
         respond(201, 8);
-        respond(202, 8); // 16 s after the one sent, but 8 s after the last error
-        respond(203, 11);
-        assertEquals(Arrays.asList("e200", "e203"), sent);
+        respond(202, 8); // 16 s after the one sent, though 8 s after the last error
+        respond(203, 9);
+        assertEquals(Arrays.asList("e200", "e202"), sent);
     }
 
     /** A failed response of this errno reaches a model listener the given seconds after the last error. */

@@ -168,6 +168,7 @@ public class NewsListFragment extends BaseFragment implements NewsView {
         if (loadMore) {
             adapter.setLoadMoreFailed();
         } else {
+            refreshLayout.setRefreshing(false);
             loadDataLayout.setStatus(13);
             loadDataLayout.d(true);
         }

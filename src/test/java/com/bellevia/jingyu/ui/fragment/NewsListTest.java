@@ -61,13 +61,24 @@ public class NewsListTest extends AppHarness {
         }
     }
 
+    /** A pull on the list calls the refresh layout's listener when the spinner is in place. */
+    private static void pull(NewsListFragment page) {
+        try {
+            Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            pull.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) pull.get(page.refreshLayout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static int titleColor(NewsListFragment page, int position) {
         View row = page.recyclerView.findViewHolderForAdapterPosition(position).itemView;
         return ((TextView) row.findViewById(R.id.tv_title)).getCurrentTextColor();
     }
 
     @Test
-    public void pagesLoadInTurnThenRefreshAndATapGreysAndOpensTheArticle() throws Exception {
+    public void pagesLoadInTurnThenRefreshAndATapGreysAndOpensTheArticle() {
         NewsListFragment page = firstChannel();
         for (int p = 2; p <= 4; p++) {
             synchronized (SERVER) { // the footer shows while the page is on its way
@@ -77,10 +88,7 @@ public class NewsListTest extends AppHarness {
             assertPages(page, Math.min(p, 3)); // page 4 is empty: the footer goes and nothing is added
         }
 
-        // a pull on the list calls the refresh layout's listener when the spinner is in place
-        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(page.refreshLayout)).onRefresh();
+        pull(page);
         assertTrue(page.refreshLayout.isRefreshing());
         waitFor("the first page again", () -> !page.refreshLayout.isRefreshing());
         assertPages(page, 1);
@@ -95,7 +103,7 @@ public class NewsListTest extends AppHarness {
     }
 
     @Test
-    public void failedLoadMoreDropsTheFooterAndAsksTheSamePageAgain() {
+    public void failedLoadMoreAsksTheSamePageAgainAndAFailedRefreshStopsTheSpinner() {
         NewsListFragment page = firstChannel();
         Dispatcher calls = ApiClient.getInstance().getHttpClient().dispatcher();
         waitFor("no request in flight", () -> calls.runningCallsCount() == 0);
@@ -109,5 +117,9 @@ public class NewsListTest extends AppHarness {
         assertPages(page, 1);
         scrollToBottom(page);
         assertPages(page, 2);
+
+        dropRequest("/api/v1/articles", () -> pull(page));
+        waitFor("the failed page", () -> findText(page.getView(), "加载失败") != null);
+        assertFalse(page.refreshLayout.isRefreshing());
     }
 }

@@ -9,12 +9,12 @@ import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.View;
 
-import com.rd.pageindicatorview.draw.a_2;
+import com.rd.pageindicatorview.draw.DrawManager;
 
 public class PageIndicatorView extends View {
 
     // settings, drawing and measuring
-    private final a_2 manager = new a_2();
+    private final DrawManager manager = new DrawManager();
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
@@ -29,7 +29,7 @@ public class PageIndicatorView extends View {
 
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        manager.a(context, attrs);
+        manager.initAttributes(context, attrs);
     }
 
     /**
@@ -44,25 +44,25 @@ public class PageIndicatorView extends View {
         pager.addOnPageChangeListener(pageListener);
 
         PagerAdapter adapter = pager.getAdapter();
-        manager.a().setCount(adapter == null ? 0 : adapter.getCount());
+        manager.indicator().setCount(adapter == null ? 0 : adapter.getCount());
         select(pager.getCurrentItem());
         requestLayout();
     }
 
     private void select(int position) {
-        manager.a().setSelection(position);
+        manager.indicator().setSelection(position);
         invalidate();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        manager.a().setViewPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
-        Pair<Integer, Integer> size = manager.a(widthMeasureSpec, heightMeasureSpec);
+        manager.indicator().setViewPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
+        Pair<Integer, Integer> size = manager.measureViewSize(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(size.first, size.second);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        manager.a(canvas);
+        manager.draw(canvas);
     }
 }

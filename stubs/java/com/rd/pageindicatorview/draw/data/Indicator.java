@@ -1,4 +1,4 @@
-// Stand-in for the page-indicator library's indicator settings (draw.data.a), under the short names its callers use.
+// Stand-in for the page-indicator library's indicator settings (Indicator).
 package com.rd.pageindicatorview.draw.data;
 
 import com.rd.pageindicatorview.animation.type.AnimationType;
@@ -6,7 +6,7 @@ import com.rd.pageindicatorview.animation.type.AnimationType;
 /**
  * All sizes are in px.
  */
-public class a {
+public class Indicator {
 
     private int radius;
     private int padding;
@@ -27,73 +27,73 @@ public class a {
     private AnimationType animationType = AnimationType.NONE;
 
     // radius of a dot
-    public int a() {
+    public int getRadius() {
         return radius;
     }
 
     // space between two dots
-    public int b() {
+    public int getPadding() {
         return padding;
     }
 
-    public int c() {
+    public int getPaddingLeft() {
         return paddingLeft;
     }
 
-    public int d() {
+    public int getPaddingTop() {
         return paddingTop;
     }
 
-    public int e() {
+    public int getPaddingRight() {
         return paddingRight;
     }
 
-    public int f() {
+    public int getPaddingBottom() {
         return paddingBottom;
     }
 
     // width of a dot's outline
-    public int g() {
+    public int getStroke() {
         return stroke;
     }
 
-    // right-to-left order is not stood in
-    public boolean k() {
+    // interactive animations are not stood in
+    public boolean isInteractiveAnimation() {
         return false;
     }
 
-    public int o() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
-    public int p() {
+    public int getSelectingPosition() {
         return selectingPosition;
     }
 
-    public int q() {
+    public int getLastSelectedPosition() {
         return lastSelectedPosition;
     }
 
     // number of dots
-    public int r() {
+    public int getCount() {
         return count;
     }
 
-    public Orientation s() {
+    public Orientation getOrientation() {
         return orientation;
     }
 
-    public AnimationType t() {
+    public AnimationType getAnimationType() {
         return animationType;
     }
 
     // measured height of the view
-    public void a(int height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
     // measured width of the view
-    public void b(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 

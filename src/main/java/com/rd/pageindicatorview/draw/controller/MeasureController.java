@@ -1,28 +1,29 @@
-package com.rd.pageindicatorview.draw.a;
+package com.rd.pageindicatorview.draw.controller;
 
 import android.support.annotation.NonNull;
 import android.util.Pair;
 import android.view.View;
 
 import com.rd.pageindicatorview.animation.type.AnimationType;
+import com.rd.pageindicatorview.draw.data.Indicator;
 import com.rd.pageindicatorview.draw.data.Orientation;
 
-public class d {
+public class MeasureController {
 
-    public Pair<Integer, Integer> a(@NonNull com.rd.pageindicatorview.draw.data.a config, int widthMeasureSpec, int heightMeasureSpec) {
+    public Pair<Integer, Integer> measureViewSize(@NonNull Indicator indicator, int widthMeasureSpec, int heightMeasureSpec) {
         int viewWidthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int viewWidthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         int viewHeightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int viewHeightSize = View.MeasureSpec.getSize(heightMeasureSpec);
 
-        int count = config.r();
-        int radius = config.a();
-        int stroke = config.g();
-        int padding = config.b();
-        int paddingLeft = config.c();
-        int paddingTop = config.d();
-        int paddingRight = config.e();
-        int paddingBottom = config.f();
+        int count = indicator.getCount();
+        int radius = indicator.getRadius();
+        int stroke = indicator.getStroke();
+        int padding = indicator.getPadding();
+        int paddingLeft = indicator.getPaddingLeft();
+        int paddingTop = indicator.getPaddingTop();
+        int paddingRight = indicator.getPaddingRight();
+        int paddingBottom = indicator.getPaddingBottom();
 
         // Example: radius 6, stroke 1, padding 8, count 3. That gives diameter 12 and
         // indicatorRadius 2, so the length is 12*3 + 2*3 + 2*8 = 58 and the height is 12 + 1 = 13.
@@ -30,7 +31,7 @@ public class d {
         int indicatorRadius = stroke * 2;
         int indicatorsLength = 0;
         int viewHeight = 0;
-        Orientation orientation = config.s();
+        Orientation orientation = indicator.getOrientation();
 
         // With count 0 both sizes stay 0, so the view is measured from padding alone.
         if (count != 0) {
@@ -48,7 +49,7 @@ public class d {
 
         // DROP doubles the cross-axis size. In vertical mode that is indicatorsLength, because of
         // the swap above.
-        if (config.t() == AnimationType.DROP) {
+        if (indicator.getAnimationType() == AnimationType.DROP) {
             if (orientation == Orientation.HORIZONTAL) {
                 viewHeight *= 2;
 
@@ -99,9 +100,9 @@ public class d {
             viewHeight = 0;
         }
 
-        // The final size is written back to config before it is returned.
-        config.b(viewWidth);
-        config.a(viewHeight);
+        // The final size is written back to the indicator before it is returned.
+        indicator.setWidth(viewWidth);
+        indicator.setHeight(viewHeight);
 
         return new Pair<>(viewWidth, viewHeight);
     }

@@ -13,27 +13,27 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Status 10 loading, 11 content, 12 empty, 13 error, 14 no network. The children given in the
- * layout are the content and are shown only at 11; every other status shows one page over them.
+ * The children given in the layout are the content and are shown only at SUCCESS; every other
+ * status shows one page over them.
  */
 public class LoadDataLayout extends FrameLayout {
 
-    private static final int STATUS_LOADING = 10;
-    private static final int STATUS_CONTENT = 11;
-    private static final int STATUS_EMPTY = 12;
-    private static final int STATUS_ERROR = 13;
-    private static final int STATUS_NO_NETWORK = 14;
+    public static final int LOADING = 10;
+    public static final int SUCCESS = 11;
+    public static final int EMPTY = 12;
+    public static final int ERROR = 13;
+    public static final int NO_NETWORK = 14;
 
     /**
      * Called when the reload button is tapped, with the button and the status it was shown for.
      */
-    public interface b {
-        void a(View v, int status);
+    public interface OnReloadListener {
+        void onReload(View v, int status);
     }
 
-    private int status = STATUS_CONTENT;
+    private int status = SUCCESS;
     private boolean reloadVisible = true;
-    private b reloadListener;
+    private OnReloadListener reloadListener;
 
     private LinearLayout statusPage;
     private ProgressBar progressBar;
@@ -50,18 +50,18 @@ public class LoadDataLayout extends FrameLayout {
 
     public void setStatus(int status) {
         this.status = status;
-        if (statusPage == null && status != STATUS_CONTENT) {
+        if (statusPage == null && status != SUCCESS) {
             makeStatusPage();
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child != statusPage) {
-                child.setVisibility(status == STATUS_CONTENT ? VISIBLE : GONE);
+                child.setVisibility(status == SUCCESS ? VISIBLE : GONE);
             }
         }
         if (statusPage != null) {
-            statusPage.setVisibility(status == STATUS_CONTENT ? GONE : VISIBLE);
-            progressBar.setVisibility(status == STATUS_LOADING ? VISIBLE : GONE);
+            statusPage.setVisibility(status == SUCCESS ? GONE : VISIBLE);
+            progressBar.setVisibility(status == LOADING ? VISIBLE : GONE);
             messageView.setText(messageFor(status));
             showReloadButton();
         }
@@ -70,31 +70,31 @@ public class LoadDataLayout extends FrameLayout {
     /**
      * Whether the reload button shows on the empty, error and no-network pages.
      */
-    public void d(boolean visible) {
+    public void setReloadBtnVisible(boolean visible) {
         reloadVisible = visible;
         if (statusPage != null) {
             showReloadButton();
         }
     }
 
-    public void a(b listener) {
+    public void setOnReloadListener(OnReloadListener listener) {
         reloadListener = listener;
     }
 
     private void showReloadButton() {
-        boolean reloadable = status == STATUS_EMPTY || status == STATUS_ERROR || status == STATUS_NO_NETWORK;
+        boolean reloadable = status == EMPTY || status == ERROR || status == NO_NETWORK;
         reloadButton.setVisibility(reloadable && reloadVisible ? VISIBLE : GONE);
     }
 
     private static String messageFor(int status) {
         switch (status) {
-            case STATUS_LOADING:
+            case LOADING:
                 return "加载中...";
-            case STATUS_EMPTY:
+            case EMPTY:
                 return "暂无数据";
-            case STATUS_ERROR:
+            case ERROR:
                 return "加载失败";
-            case STATUS_NO_NETWORK:
+            case NO_NETWORK:
                 return "网络未连接，请检查网络";
             default:
                 return "";
@@ -125,7 +125,7 @@ public class LoadDataLayout extends FrameLayout {
         reloadButton.setText("点击重试");
         reloadButton.setOnClickListener(v -> {
             if (reloadListener != null) {
-                reloadListener.a(v, status);
+                reloadListener.onReload(v, status);
             }
         });
         statusPage.addView(reloadButton, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

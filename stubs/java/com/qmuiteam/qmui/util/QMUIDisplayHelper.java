@@ -1,21 +1,21 @@
-// Stand-in for QMUI 1.x's display helper (QMUIDisplayHelper), under the short name its callers use.
-package com.qmuiteam.qmui.b;
+// Stand-in for QMUI 1.x's display helper (QMUIDisplayHelper).
+package com.qmuiteam.qmui.util;
 
 import android.content.Context;
 
-public class c {
+public class QMUIDisplayHelper {
 
     /**
      * dp to px, rounded to the nearest pixel.
      */
-    public static int a(Context context, int dp) {
+    public static int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
      * The screen's width in px.
      */
-    public static int c(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.b.c;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITabSegment extends HorizontalScrollView {
 
@@ -156,7 +156,7 @@ public class QMUITabSegment extends HorizontalScrollView {
             int left = tabLayout.getLeft() + tabView.getLeft();
             int bottom = tabLayout.getBottom();
             indicatorPaint.setColor(selectedColor);
-            canvas.drawRect(left, bottom - c.a(getContext(), 2), left + tabView.getWidth(), bottom, indicatorPaint);
+            canvas.drawRect(left, bottom - QMUIDisplayHelper.dp2px(getContext(), 2), left + tabView.getWidth(), bottom, indicatorPaint);
         }
     }
 }

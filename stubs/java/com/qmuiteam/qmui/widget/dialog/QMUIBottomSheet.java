@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.b.c;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,18 +49,18 @@ public class QMUIBottomSheet extends Dialog {
             LinearLayout item = new LinearLayout(context);
             item.setOrientation(LinearLayout.VERTICAL);
             item.setGravity(Gravity.CENTER_HORIZONTAL);
-            item.setPadding(0, c.a(context, 16), 0, c.a(context, 16));
+            item.setPadding(0, QMUIDisplayHelper.dp2px(context, 16), 0, QMUIDisplayHelper.dp2px(context, 16));
             item.setTag(tag);
 
             ImageView icon = new ImageView(context);
             icon.setImageResource(imageRes);
-            item.addView(icon, new LinearLayout.LayoutParams(c.a(context, 48), c.a(context, 48)));
+            item.addView(icon, new LinearLayout.LayoutParams(QMUIDisplayHelper.dp2px(context, 48), QMUIDisplayHelper.dp2px(context, 48)));
 
             TextView label = new TextView(context);
             label.setText(text);
             label.setTextSize(12);
             label.setTextColor(0xFF666666);
-            label.setPadding(0, c.a(context, 8), 0, 0);
+            label.setPadding(0, QMUIDisplayHelper.dp2px(context, 8), 0, 0);
             item.addView(label, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 

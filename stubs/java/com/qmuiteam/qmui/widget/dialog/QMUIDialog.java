@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.b.c;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +57,11 @@ public class QMUIDialog extends Dialog {
 
         public QMUIDialog show() {
             final QMUIDialog dialog = new QMUIDialog(context);
-            int padding = c.a(context, 24);
+            int padding = QMUIDisplayHelper.dp2px(context, 24);
 
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setPadding(padding, padding, padding, c.a(context, 8));
+            layout.setPadding(padding, padding, padding, QMUIDisplayHelper.dp2px(context, 8));
             layout.setBackgroundColor(Color.WHITE);
 
             if (!TextUtils.isEmpty(title)) {
@@ -77,13 +77,13 @@ public class QMUIDialog extends Dialog {
                 messageView.setText(message);
                 messageView.setTextSize(15);
                 messageView.setTextColor(0xFF666666);
-                messageView.setPadding(0, c.a(context, 12), 0, 0);
+                messageView.setPadding(0, QMUIDisplayHelper.dp2px(context, 12), 0, 0);
                 layout.addView(messageView);
             }
 
             LinearLayout actionLayout = new LinearLayout(context);
             actionLayout.setGravity(Gravity.END);
-            actionLayout.setPadding(0, c.a(context, 16), 0, 0);
+            actionLayout.setPadding(0, QMUIDisplayHelper.dp2px(context, 16), 0, 0);
             for (int i = 0; i < actionTexts.size(); i++) {
                 final int index = i;
                 final QMUIDialogAction.ActionListener listener = actionListeners.get(i);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.b.c;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITipDialog extends Dialog {
 
@@ -49,16 +49,16 @@ public class QMUITipDialog extends Dialog {
 
         public QMUITipDialog create() {
             QMUITipDialog dialog = new QMUITipDialog(context);
-            int padding = c.a(context, 20);
+            int padding = QMUIDisplayHelper.dp2px(context, 20);
 
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setGravity(Gravity.CENTER);
-            layout.setMinimumWidth(c.a(context, 120));
+            layout.setMinimumWidth(QMUIDisplayHelper.dp2px(context, 120));
             layout.setPadding(padding, padding, padding, padding);
             GradientDrawable background = new GradientDrawable();
             background.setColor(0xCC000000);
-            background.setCornerRadius(c.a(context, 12));
+            background.setCornerRadius(QMUIDisplayHelper.dp2px(context, 12));
             layout.setBackground(background);
 
             if (iconType == ICON_TYPE_LOADING) {
@@ -75,7 +75,7 @@ public class QMUITipDialog extends Dialog {
                 tipView.setText(tipWord);
                 tipView.setTextSize(14);
                 tipView.setTextColor(Color.WHITE);
-                tipView.setPadding(0, c.a(context, 12), 0, 0);
+                tipView.setPadding(0, QMUIDisplayHelper.dp2px(context, 12), 0, 0);
                 layout.addView(tipView, wrapContent());
             }
 

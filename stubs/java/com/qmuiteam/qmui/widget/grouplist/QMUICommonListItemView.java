@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.b.c;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Its parts are made when first set from code, so a row declared in a layout keeps just the
@@ -47,17 +47,17 @@ public class QMUICommonListItemView extends LinearLayout {
     /**
      * Shows or hides the red dot beside the title.
      */
-    public void a(boolean show) {
+    public void showRedDot(boolean show) {
         if (redDot == null) {
             makeTextViews();
-            int size = c.a(getContext(), 8);
+            int size = QMUIDisplayHelper.dp2px(getContext(), 8);
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
             dot.setColor(Color.RED);
             redDot = new View(getContext());
             redDot.setBackground(dot);
             LayoutParams params = new LayoutParams(size, size);
-            params.leftMargin = c.a(getContext(), 6);
+            params.leftMargin = QMUIDisplayHelper.dp2px(getContext(), 6);
             addView(redDot, indexOfChild(titleView) + 1, params);
         }
         redDot.setVisibility(show ? VISIBLE : GONE);
@@ -69,7 +69,7 @@ public class QMUICommonListItemView extends LinearLayout {
             chevronView.setText("›");
             chevronView.setTextSize(22);
             chevronView.setTextColor(0xFFC7C7CC);
-            chevronView.setPadding(c.a(getContext(), 8), 0, 0, 0);
+            chevronView.setPadding(QMUIDisplayHelper.dp2px(getContext(), 8), 0, 0, 0);
             addView(chevronView);
         }
         chevronView.setVisibility(type == ACCESSORY_TYPE_CHEVRON ? VISIBLE : GONE);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.qmuiteam.qmui.b.c;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ public class QMUIGroupListView extends LinearLayout {
         Context context = getContext();
         QMUICommonListItemView item = new QMUICommonListItemView(context);
         item.setBackgroundColor(Color.WHITE);
-        item.setMinimumHeight(c.a(context, 52));
-        item.setPadding(c.a(context, 16), 0, c.a(context, 16), 0);
+        item.setMinimumHeight(QMUIDisplayHelper.dp2px(context, 52));
+        item.setPadding(QMUIDisplayHelper.dp2px(context, 16), 0, QMUIDisplayHelper.dp2px(context, 16), 0);
         item.setText(title);
         return item;
     }
@@ -61,7 +61,7 @@ public class QMUIGroupListView extends LinearLayout {
         /**
          * Whether a section without a title gets a blank one (the gap above the section).
          */
-        public Section a(boolean useDefaultTitleIfNone) {
+        public Section setUseDefaultTitleIfNone(boolean useDefaultTitleIfNone) {
             this.useDefaultTitleIfNone = useDefaultTitleIfNone;
             return this;
         }
@@ -69,7 +69,7 @@ public class QMUIGroupListView extends LinearLayout {
         /**
          * Whether the title view serves as the gap above the section.
          */
-        public Section b(boolean useTitleViewForSectionSpace) {
+        public Section setUseTitleViewForSectionSpace(boolean useTitleViewForSectionSpace) {
             this.useTitleViewForSectionSpace = useTitleViewForSectionSpace;
             return this;
         }
@@ -77,7 +77,7 @@ public class QMUIGroupListView extends LinearLayout {
         public void addTo(QMUIGroupListView groupListView) {
             if (useDefaultTitleIfNone && useTitleViewForSectionSpace) {
                 groupListView.addView(new View(context),
-                        new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c.a(context, 16)));
+                        new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(context, 16)));
             }
             for (int i = 0; i < items.size(); i++) {
                 if (i > 0) {

@@ -67,8 +67,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
             page = pageIndex + 1;
         } else {
             pageIndex = 1;
-            // loading state
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
         }
         ((MessagePresenter) presenter).loadMessages(page);
     }
@@ -88,7 +87,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
     private void initLoadLayout() {
         initRefresh();
         initScrollListener();
-        loadDataLayout.a(new MessageRetryListener(this));
+        loadDataLayout.setOnReloadListener(new MessageRetryListener(this));
     }
 
     private void initRefresh() {
@@ -106,7 +105,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
             messages.clear();
         }
         messages.addAll(data);
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         messageAdapter.notifyDataSetChanged();
         messageAdapter.setLoadMoreDone();
     }
@@ -117,8 +116,8 @@ public class MessageActivity extends BaseActivity implements MessageView {
             messageAdapter.setLoadMoreFailed();
         } else {
             swipeRefreshLayout.setRefreshing(false);
-            loadDataLayout.setStatus(13);
-            loadDataLayout.d(true);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
+            loadDataLayout.setReloadBtnVisible(true);
         }
     }
 
@@ -127,8 +126,8 @@ public class MessageActivity extends BaseActivity implements MessageView {
         if (isRefreshing) {
             messageAdapter.setLoadMoreFailed();
         } else {
-            loadDataLayout.setStatus(12);
-            loadDataLayout.d(false);
+            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
+            loadDataLayout.setReloadBtnVisible(false);
         }
     }
 

@@ -8,7 +8,7 @@ import com.ganxin.library.LoadDataLayout;
  * Retry from the load layout reloads with the false flag used by pull-to-refresh. Load-more passes
  * true.
  */
-class MessageRetryListener implements LoadDataLayout.b {
+class MessageRetryListener implements LoadDataLayout.OnReloadListener {
     final MessageActivity activity;
 
     MessageRetryListener(MessageActivity activity) {
@@ -16,7 +16,7 @@ class MessageRetryListener implements LoadDataLayout.b {
     }
 
     @Override
-    public void a(View v, int status) {
+    public void onReload(View v, int status) {
         activity.loadData(false);
     }
 }

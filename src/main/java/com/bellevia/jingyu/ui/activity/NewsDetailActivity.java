@@ -160,8 +160,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
         configWebSettings();
         setWebClients();
         webView.addJavascriptInterface(jsObject, "jingyu");
-        // loading state
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         webView.loadUrl(pageUrl);
     }
 

@@ -6,6 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ganxin.library.LoadDataLayout;
 import com.bellevia.jingyu.network.ApiClient;
 import com.bellevia.jingyu.utils.CommonUtils;
 
@@ -37,8 +38,6 @@ class NewsWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
 
-        // This is the same status 11 that HomeFragment and MineFragment set after their data
-        // arrives.
-        activity.loadDataLayout.setStatus(11);
+        activity.loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 }

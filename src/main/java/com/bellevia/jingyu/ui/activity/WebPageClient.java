@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ganxin.library.LoadDataLayout;
 import com.bellevia.jingyu.utils.CommonUtils;
 
 class WebPageClient extends WebViewClient {
@@ -28,6 +29,6 @@ class WebPageClient extends WebViewClient {
         super.onPageFinished(view, url);
 
         // The loading page set in loadPage gives way to the content.
-        activity.loadDataLayout.setStatus(11);
+        activity.loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 }

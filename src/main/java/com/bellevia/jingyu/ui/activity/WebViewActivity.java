@@ -132,7 +132,7 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
         configureWebSettings();
         setWebClients();
         webView.addJavascriptInterface(jsObject, "jingyu");
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         webView.loadUrl(url);
     }
 

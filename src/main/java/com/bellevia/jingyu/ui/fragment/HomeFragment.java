@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ganxin.library.LoadDataLayout;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.bellevia.jingyu.R;
@@ -59,11 +60,11 @@ public class HomeFragment extends BaseFragment implements NewsTagView {
     }
 
     /**
-     * Status 10 is set before the request. Results come back through the NewsTagView callbacks
-     * below.
+     * The loading page is set before the request. Results come back through the NewsTagView
+     * callbacks below.
      */
     final void loadData() {
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
 
         ((HomePresenter) presenter).loadNewsTags();
     }
@@ -75,7 +76,7 @@ public class HomeFragment extends BaseFragment implements NewsTagView {
     }
 
     private void initLoadLayout() {
-        loadDataLayout.a(new HomeRetryListener(this));
+        loadDataLayout.setOnReloadListener(new HomeRetryListener(this));
     }
 
     private void initTabs() {
@@ -92,7 +93,7 @@ public class HomeFragment extends BaseFragment implements NewsTagView {
 
             // The same spacing serves as the gap between tabs and as the strip's left and right
             // padding.
-            int space = com.qmuiteam.qmui.b.c.a(getContext(), 16);
+            int space = QMUIDisplayHelper.dp2px(getContext(), 16);
 
             tabSegment.setHasIndicator(true);
             tabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
@@ -114,9 +115,9 @@ public class HomeFragment extends BaseFragment implements NewsTagView {
      */
     @Override
     public void showLoadFailed() {
-        loadDataLayout.setStatus(13);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR);
 
-        loadDataLayout.d(true);
+        loadDataLayout.setReloadBtnVisible(true);
     }
 
     @Override
@@ -125,15 +126,15 @@ public class HomeFragment extends BaseFragment implements NewsTagView {
 
         initTabs();
 
-        // Status 11 is set only after the tabs exist.
-        loadDataLayout.setStatus(11);
+        // The content shows only after the tabs exist.
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     @Override
     public void showNetworkError() {
-        loadDataLayout.setStatus(14);
+        loadDataLayout.setStatus(LoadDataLayout.NO_NETWORK);
 
-        loadDataLayout.d(true);
+        loadDataLayout.setReloadBtnVisible(true);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.ganxin.library.LoadDataLayout;
 /**
  * HomeFragment's retry ignores the view and status and reloads all home data.
  */
-class HomeRetryListener implements LoadDataLayout.b {
+class HomeRetryListener implements LoadDataLayout.OnReloadListener {
     final HomeFragment fragment;
 
     HomeRetryListener(HomeFragment fragment) {
@@ -15,7 +15,7 @@ class HomeRetryListener implements LoadDataLayout.b {
     }
 
     @Override
-    public void a(View v, int status) {
+    public void onReload(View v, int status) {
         fragment.loadData();
     }
 }

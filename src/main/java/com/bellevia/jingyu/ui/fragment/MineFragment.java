@@ -212,7 +212,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         view.findViewById(R.id.btn_qq).setOnClickListener(this);
         view.findViewById(R.id.btn_face_to_face).setOnClickListener(this);
 
-        loadDataLayout.a(new MineRetryListener(this));
+        loadDataLayout.setOnReloadListener(new MineRetryListener(this));
     }
 
     /**
@@ -334,8 +334,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 addFunctionItem(groupBuilder, item);
             }
 
-            groupBuilder.a(false);
-            groupBuilder.b(false);
+            groupBuilder.setUseDefaultTitleIfNone(false);
+            groupBuilder.setUseTitleViewForSectionSpace(false);
             groupBuilder.addTo(groupListView);
         }
     }
@@ -343,7 +343,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private void addFunctionItem(QMUIGroupListView.Section builder, FunctionItem item) {
         QMUICommonListItemView itemView = groupListView.createItemView(item.getTitle());
         // Only a star value of exactly 1 turns this on.
-        itemView.a(item.getStar() == 1);
+        itemView.showRedDot(item.getStar() == 1);
         // An empty label leaves the item without detail text.
         if (!TextUtils.isEmpty(item.getLabel())) {
             itemView.setDetailText(item.getLabel());
@@ -365,14 +365,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         showFunctionItems(data.getMenuList());
 
-        // Status 11 is set only after every section has been filled.
-        loadDataLayout.setStatus(11);
+        // The content shows only after every section has been filled.
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     @Override
     public void showLoadFailed() {
         // Only the status changes. Content from an earlier load stays in place.
-        loadDataLayout.setStatus(13);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.bellevia.jingyu.mvp.presenter.MinePresenter;
 /**
  * MineFragment's retry refetches user info. The tapped view and the status argument are not used.
  */
-class MineRetryListener implements LoadDataLayout.b {
+class MineRetryListener implements LoadDataLayout.OnReloadListener {
     final MineFragment fragment;
 
     MineRetryListener(MineFragment fragment) {
@@ -16,7 +16,7 @@ class MineRetryListener implements LoadDataLayout.b {
     }
 
     @Override
-    public void a(View v, int status) {
+    public void onReload(View v, int status) {
         ((MinePresenter) fragment.presenter).loadUserInfo();
     }
 }

@@ -94,7 +94,7 @@ public class NewsListFragment extends BaseFragment implements NewsView {
             pageNum = pageNumber + 1;
         } else {
             pageNumber = 1;
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
             pageNum = 1;
         }
         ((NewsListPresenter) presenter).loadTagNews(newsTag, pageNum);
@@ -121,7 +121,7 @@ public class NewsListFragment extends BaseFragment implements NewsView {
         setRefreshListener();
         setScrollListener();
         adapter.setOnItemClickListener(new NewsItemClickListener(this));
-        loadDataLayout.a(new NewsRetryListener(this));
+        loadDataLayout.setOnReloadListener(new NewsRetryListener(this));
     }
 
     void markNewsRead(News news, int position) {
@@ -152,7 +152,7 @@ public class NewsListFragment extends BaseFragment implements NewsView {
             this.newsList.clear();
         }
         this.newsList.addAll(newsList);
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         adapter.notifyDataSetChanged();
         adapter.setLoadMoreDone();
     }
@@ -169,8 +169,8 @@ public class NewsListFragment extends BaseFragment implements NewsView {
             adapter.setLoadMoreFailed();
         } else {
             refreshLayout.setRefreshing(false);
-            loadDataLayout.setStatus(13);
-            loadDataLayout.d(true);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
+            loadDataLayout.setReloadBtnVisible(true);
         }
     }
 
@@ -179,8 +179,8 @@ public class NewsListFragment extends BaseFragment implements NewsView {
         if (loadMore) {
             adapter.setLoadMoreFailed();
         } else {
-            loadDataLayout.setStatus(12);
-            loadDataLayout.d(false);
+            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
+            loadDataLayout.setReloadBtnVisible(false);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ganxin.library.LoadDataLayout;
 
-class NewsRetryListener implements LoadDataLayout.b {
+class NewsRetryListener implements LoadDataLayout.OnReloadListener {
     final NewsListFragment fragment;
 
     NewsRetryListener(NewsListFragment fragment) {
@@ -12,7 +12,7 @@ class NewsRetryListener implements LoadDataLayout.b {
     }
 
     @Override
-    public void a(View v, int status) {
+    public void onReload(View v, int status) {
         // Retry always starts again from page 1, whichever page failed.
         fragment.loadNews(false);
     }

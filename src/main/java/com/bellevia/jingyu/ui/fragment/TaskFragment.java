@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ganxin.library.LoadDataLayout;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.rd.pageindicatorview.PageIndicatorView;
 import com.bellevia.jingyu.R;
 import com.bellevia.jingyu.adapter.BannerPagerAdapter;
@@ -96,7 +97,7 @@ public class TaskFragment extends BaseFragment implements TaskView {
         ViewGroup.LayoutParams params = bannerLayout.getLayoutParams();
         // The banner is screen-wide and keeps a 373:170 ratio, rounded to the nearest pixel. A
         // width of 1080 gives 1080 / 373 * 170 = 492.2, so the height is 492.
-        params.width = com.qmuiteam.qmui.b.c.c(getContext());
+        params.width = QMUIDisplayHelper.getScreenWidth(getContext());
         params.height = (int) ((float) params.width / 373 * 170 + 0.5f);
         bannerLayout.setLayoutParams(params);
         bannerAdapter = new BannerPagerAdapter(getContext(), bannerList);
@@ -105,7 +106,7 @@ public class TaskFragment extends BaseFragment implements TaskView {
 
     private void setListeners() {
         signStatusView.setCallback(new SignButtonListener(this));
-        loadDataLayout.a(new TaskRetryListener(this));
+        loadDataLayout.setOnReloadListener(new TaskRetryListener(this));
     }
 
     private void showBanners(GetTaskListResponse.Data data) {
@@ -156,19 +157,19 @@ public class TaskFragment extends BaseFragment implements TaskView {
         showBanners(data);
         showMenuList(data);
         signStatusView.bindSign(data.getSign());
-        loadDataLayout.setStatus(11);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
     }
 
     @Override
     public void showTaskListFailed() {
-        loadDataLayout.setStatus(13);
-        loadDataLayout.d(true);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR);
+        loadDataLayout.setReloadBtnVisible(true);
     }
 
     @Override
     public void showNetworkErrorPage() {
-        loadDataLayout.setStatus(14);
-        loadDataLayout.d(true);
+        loadDataLayout.setStatus(LoadDataLayout.NO_NETWORK);
+        loadDataLayout.setReloadBtnVisible(true);
     }
 
     @Override

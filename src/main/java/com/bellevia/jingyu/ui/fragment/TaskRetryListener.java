@@ -9,7 +9,7 @@ import com.bellevia.jingyu.mvp.presenter.TaskPresenter;
  * The task tab's retry reruns the full loadTasks request. The view and status arguments are
  * unused.
  */
-class TaskRetryListener implements LoadDataLayout.b {
+class TaskRetryListener implements LoadDataLayout.OnReloadListener {
     final TaskFragment fragment;
 
     TaskRetryListener(TaskFragment fragment) {
@@ -17,7 +17,7 @@ class TaskRetryListener implements LoadDataLayout.b {
     }
 
     @Override
-    public void a(View v, int status) {
+    public void onReload(View v, int status) {
         ((TaskPresenter) fragment.presenter).loadTasks();
     }
 }

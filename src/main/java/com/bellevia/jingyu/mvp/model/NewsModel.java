@@ -51,7 +51,7 @@ public class NewsModel extends BaseModel {
   }
 
   private io.reactivex.subscribers.DisposableSubscriber<Long> createCountdownObserver(final ResultListener listener) {
-    return new CountdownObserver2(this, listener);
+    return new ReadCountdownObserver(this, listener);
   }
 
 

@@ -3,9 +3,9 @@ package com.bellevia.jingyu.mvp.model;
 import com.bellevia.jingyu.network.response.GetNewsListResponse;
 
 class NewsTagDelayConsumer implements io.reactivex.functions.Consumer<GetNewsListResponse> {
-  final NewsTagModel2 model;
+  final TagNewsModel model;
 
-  NewsTagDelayConsumer(NewsTagModel2 model) {
+  NewsTagDelayConsumer(TagNewsModel model) {
     this.model = model;
   }
 

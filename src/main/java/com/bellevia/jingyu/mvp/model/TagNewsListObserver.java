@@ -8,11 +8,11 @@ import com.bellevia.jingyu.network.response.GetNewsListResponse;
 import java.util.List;
 
 class TagNewsListObserver extends io.reactivex.subscribers.DisposableSubscriber<GetNewsListResponse> {
-  final NewsTagModel2 model;
+  final TagNewsModel model;
   final int page;
   final ListListener listener;
 
-  TagNewsListObserver(NewsTagModel2 model, int page, ListListener listener) {
+  TagNewsListObserver(TagNewsModel model, int page, ListListener listener) {
     this.model = model;
     this.page = page;
     this.listener = listener;

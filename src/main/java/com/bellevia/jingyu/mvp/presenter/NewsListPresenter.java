@@ -3,7 +3,7 @@ package com.bellevia.jingyu.mvp.presenter;
 import com.bellevia.jingyu.entity.NewsTag;
 import com.bellevia.jingyu.mvp.BaseModel;
 import com.bellevia.jingyu.mvp.BasePresenter;
-import com.bellevia.jingyu.mvp.model.NewsTagModel2;
+import com.bellevia.jingyu.mvp.model.TagNewsModel;
 import com.bellevia.jingyu.mvp.view.NewsView;
 
 /**
@@ -19,8 +19,8 @@ public class NewsListPresenter extends BasePresenter {
         return createTagNewsModel();
     }
 
-    protected NewsTagModel2 createTagNewsModel() {
-        return new NewsTagModel2();
+    protected TagNewsModel createTagNewsModel() {
+        return new TagNewsModel();
     }
 
     /**
@@ -29,7 +29,7 @@ public class NewsListPresenter extends BasePresenter {
      */
     public void loadTagNews(NewsTag newsTag, int pageNum) {
         if (isNetworkAvailable()) {
-            ((NewsTagModel2) model).loadTagNews(newsTag, pageNum, new TagNewsListener(this));
+            ((TagNewsModel) model).loadTagNews(newsTag, pageNum, new TagNewsListener(this));
         } else {
             ((NewsView) view).showNetworkError();
         }

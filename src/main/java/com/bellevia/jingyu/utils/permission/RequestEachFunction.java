@@ -11,8 +11,8 @@ class RequestEachFunction implements Function  {
     final PermissionRequester rxPermissions;
     final String[] permissions;
 
-    RequestEachFunction(PermissionRequester permissionHelper2, String[] permissions) {
-        this.rxPermissions = permissionHelper2;
+    RequestEachFunction(PermissionRequester rxPermissions, String[] permissions) {
+        this.rxPermissions = rxPermissions;
         this.permissions = permissions;
     }
 

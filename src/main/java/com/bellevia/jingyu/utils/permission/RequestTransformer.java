@@ -11,8 +11,8 @@ class RequestTransformer implements ObservableTransformer {
     final PermissionRequester rxPermissions;
     final String[] permissions;
 
-    RequestTransformer(PermissionRequester permissionHelper2, String[] permissions) {
-        this.rxPermissions = permissionHelper2;
+    RequestTransformer(PermissionRequester rxPermissions, String[] permissions) {
+        this.rxPermissions = rxPermissions;
         this.permissions = permissions;
     }
 

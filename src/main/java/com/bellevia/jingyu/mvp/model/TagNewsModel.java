@@ -8,7 +8,7 @@ import com.bellevia.jingyu.mvp.model.listener.ListListener;
 import com.bellevia.jingyu.network.ApiClient;
 import com.bellevia.jingyu.network.response.GetNewsListResponse;
 
-public class NewsTagModel2 extends BaseModel {
+public class TagNewsModel extends BaseModel {
 
   public void loadTagNews(NewsTag tag, int page, final ListListener listener) {
     User user = App.getInstance().getLoginUser();

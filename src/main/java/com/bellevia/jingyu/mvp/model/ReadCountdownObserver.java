@@ -2,11 +2,11 @@ package com.bellevia.jingyu.mvp.model;
 
 import com.bellevia.jingyu.mvp.model.listener.ResultListener;
 
-class CountdownObserver2 extends io.reactivex.subscribers.DisposableSubscriber<Long> {
+class ReadCountdownObserver extends io.reactivex.subscribers.DisposableSubscriber<Long> {
   final NewsModel model;
   final ResultListener listener;
 
-  CountdownObserver2(NewsModel model, ResultListener listener) {
+  ReadCountdownObserver(NewsModel model, ResultListener listener) {
     this.model = model;
     this.listener = listener;
   }

@@ -37,7 +37,7 @@ public class NewsListAdapter extends BaseRefreshRecyclerViewAdapter<News> {
         inflater = LayoutInflater.from(context);
         // The read state is one string read once here. refreshItem must be called to pick up later
         // changes.
-        readIds = App.getInstance().getChannel();
+        readIds = App.getInstance().getReadHistory();
         // Both colors are resolved once, so binding does no resource lookups.
         normalColor = ContextCompat.getColor(this.context, R.color.tv_gray_normal);
         lightColor = ContextCompat.getColor(this.context, R.color.tv_gray_light);
@@ -49,7 +49,7 @@ public class NewsListAdapter extends BaseRefreshRecyclerViewAdapter<News> {
     public void refreshItem(int position) {
         // The string is re-read before notifyItemChanged so that the rebind of this position sees
         // the current read state.
-        readIds = App.getInstance().getChannel();
+        readIds = App.getInstance().getReadHistory();
         notifyItemChanged(position);
     }
 

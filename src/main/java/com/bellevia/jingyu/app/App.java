@@ -11,13 +11,14 @@ import com.bellevia.jingyu.entity.User;
 import com.bellevia.jingyu.utils.UserStorage;
 
 /**
- * Application singleton. It holds the logged-in user, the channel and a local broadcast manager.
+ * Application singleton. It holds the logged-in user, the read history and a local broadcast
+ * manager.
  */
 public class App extends Application {
 
     private static App instance;
     private User user;
-    private String channel;
+    private String readHistory;
     private long lastErrorTime;
     private LocalBroadcastManager broadcastManager;
 
@@ -68,21 +69,21 @@ public class App extends Application {
         }
     }
 
-    public void loadChannel() {
-        channel = UserStorage.getReadHistory(this);
+    public void loadReadHistory() {
+        readHistory = UserStorage.getReadHistory(this);
     }
 
-    public String getChannel() {
+    public String getReadHistory() {
         // Loaded from storage on first read. If storage yields null, each call reads storage
         // again.
-        if (channel == null) {
-            loadChannel();
+        if (readHistory == null) {
+            loadReadHistory();
         }
-        return channel;
+        return readHistory;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setReadHistory(String readHistory) {
+        this.readHistory = readHistory;
     }
 
     public void broadcastError(String error) {

@@ -19,11 +19,11 @@ class ActivityPermissionConsumer implements Consumer<Boolean> {
   @Override
   public void accept(Boolean granted) throws Exception {
     // Unboxing throws NullPointerException on null; false passes activity and message to
-    // openSettings.
+    // onDenied.
     if (granted) {
-      callback.checkGranted();
+      callback.onGranted();
     } else {
-      callback.openSettings(activity, message);
+      callback.onDenied(activity, message);
     }
   }
 }

@@ -27,7 +27,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
   public P presenter;
 
   private InputMethodManager inputMethodManager;
-  private PermissionRequester permissionHelper;
+  private PermissionRequester permissionRequester;
   private LocalBroadcastManager localBroadcastManager;
 
   @Override
@@ -106,11 +106,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
   }
 
   /**
-   * Must be called before requestPermissions, which does nothing while permissionHelper is null.
+   * Must be called before requestPermissions, which does nothing while permissionRequester is null.
    */
   public void initPermissionHelper() {
-    permissionHelper = new PermissionRequester(this);
-    permissionHelper.setEnabled(true);
+    permissionRequester = new PermissionRequester(this);
+    permissionRequester.setLogging(true);
   }
 
   public LocalBroadcastManager getLocalBroadcastManager() {
@@ -122,8 +122,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
   public void requestPermissions(PermissionHelper permission, String message,
       String... permissions) {
-    if (permissionHelper != null) {
-      permissionHelper.request(permissions).subscribe(new ActivityPermissionConsumer(this, permission, message));
+    if (permissionRequester != null) {
+      permissionRequester.request(permissions).subscribe(new ActivityPermissionConsumer(this, permission, message));
     }
   }
 

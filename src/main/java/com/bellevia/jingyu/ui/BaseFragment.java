@@ -26,7 +26,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
   public P presenter;
 
   private InputMethodManager inputMethodManager;
-  private PermissionRequester permissionHelper;
+  private PermissionRequester permissionRequester;
   private LocalBroadcastManager localBroadcastManager;
 
   @Override
@@ -87,14 +87,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
    * Call this before requestPermissions; until then requests are silently dropped.
    */
   public void initPermissionHelper() {
-    permissionHelper = new PermissionRequester(getActivity());
-    permissionHelper.setEnabled(true);
+    permissionRequester = new PermissionRequester(getActivity());
+    permissionRequester.setLogging(true);
   }
 
   public void requestPermissions(PermissionHelper permission, String message,
       String... permissions) {
-    if (permissionHelper != null) {
-      permissionHelper.request(permissions).subscribe(new FragmentPermissionConsumer(this, permission, message));
+    if (permissionRequester != null) {
+      permissionRequester.request(permissions).subscribe(new FragmentPermissionConsumer(this, permission, message));
     }
   }
 

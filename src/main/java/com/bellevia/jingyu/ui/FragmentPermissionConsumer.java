@@ -19,11 +19,11 @@ class FragmentPermissionConsumer implements Consumer<Boolean> {
   @Override
   public void accept(Boolean granted) throws Exception {
     if (granted) {
-      callback.checkGranted();
+      callback.onGranted();
     } else {
       // The context is read when the result arrives and is null if the fragment was detached by
       // then.
-      callback.openSettings(fragment.getContext(), message);
+      callback.onDenied(fragment.getContext(), message);
     }
   }
 }

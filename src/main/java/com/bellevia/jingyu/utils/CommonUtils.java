@@ -79,7 +79,7 @@ public class CommonUtils {
     }
 
     public static boolean isNotInHistory(String item) {
-        return !(App.getInstance().getChannel() + ",").contains("," + item + ",");
+        return !(App.getInstance().getReadHistory() + ",").contains("," + item + ",");
     }
 
     /**

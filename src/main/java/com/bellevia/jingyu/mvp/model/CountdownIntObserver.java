@@ -18,12 +18,12 @@ class CountdownIntObserver extends io.reactivex.subscribers.DisposableSubscriber
 
   @Override
   public void onError(Throwable e) {
-    listener.onStart();
+    listener.onFinish();
   }
 
   @Override
   public void onComplete() {
-    listener.onStart();
+    listener.onFinish();
   }
 
   public void handleTick(Integer time) {

@@ -25,15 +25,15 @@ class CountdownObserver extends DisposableSubscriber<Long> {
   }
 
   /**
-   * Error and completion both end in onStart, so the listener gets one end signal either way.
+   * Error and completion both end in onFinish, so the listener gets one end signal either way.
    */
   @Override
   public void onError(Throwable e) {
-    listener.onStart();
+    listener.onFinish();
   }
 
   @Override
   public void onComplete() {
-    listener.onStart();
+    listener.onFinish();
   }
 }

@@ -5,7 +5,7 @@ import com.bellevia.jingyu.mvp.model.listener.ResultListener;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
- * Passes remaining seconds to onProgress. Error or completion both end in onStart.
+ * Passes remaining seconds to onProgress. Error or completion both end in onFinish.
  */
 class CountdownValueObserver extends DisposableSubscriber<Integer> {
   final LoginModel owner;
@@ -26,11 +26,11 @@ class CountdownValueObserver extends DisposableSubscriber<Integer> {
 
   @Override
   public void onError(Throwable e) {
-    listener.onStart();
+    listener.onFinish();
   }
 
   @Override
   public void onComplete() {
-    listener.onStart();
+    listener.onFinish();
   }
 }

@@ -16,20 +16,20 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
- * 邮箱地址登录数据交互
+ * 手机号登录数据交互
  */
 public class LoginModel extends BaseModel {
 
     /**
      * 登录
      *
-     * @param account  账号
-     * @param password 密码
+     * @param phone    手机号
+     * @param code     验证码
      * @param listener 登录事件监听
      */
-    public void login(String account, String password, CompletionListener listener) {
+    public void login(String phone, String code, CompletionListener listener) {
         // LoginObserver handles the result and stores the signed-in user on success.
-        disposable.add(ApiClient.getInstance().signIn(account, password)
+        disposable.add(ApiClient.getInstance().signIn(phone, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(createLoginObserver(listener))
@@ -37,14 +37,14 @@ public class LoginModel extends BaseModel {
     }
 
     /**
-     * 向指定邮箱发送验证码
+     * 向指定手机号发送验证码
      *
-     * @param account 邮箱账号
+     * @param phone 手机号
      * @param listener 事件监听
      */
-    public void sendCode(String account, ResultListener listener) {
+    public void sendCode(String phone, ResultListener listener) {
         // On success, SendCodeObserver starts a 60-second countdown on this same listener.
-        disposable.add(ApiClient.getInstance().requestCode(account)
+        disposable.add(ApiClient.getInstance().requestCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(createSendCodeObserver(listener))
@@ -61,7 +61,7 @@ public class LoginModel extends BaseModel {
 
     /**
      * A total of zero or less starts nothing. Values are total minus tick index, and take(60)
-     * stops after 60 of them. With total 60, the listener sees 60, 59, ..., 1, then onStart.
+     * stops after 60 of them. With total 60, the listener sees 60, 59, ..., 1, then onFinish.
      */
     void startCountdown(int total, ResultListener listener) {
         if (total > 0) {

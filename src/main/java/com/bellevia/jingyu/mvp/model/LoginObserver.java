@@ -21,7 +21,7 @@ class LoginObserver extends DisposableSubscriber<SignInResponse> {
   }
 
   /**
-   * The App user is set before loadChannel() and onComplete(), so both can read the new token.
+   * The App user is set before loadReadHistory() and onComplete(), so both can read the new token.
    */
   public void handleLogin(final SignInResponse response) {
     if (response.isSuccess()) {
@@ -31,7 +31,7 @@ class LoginObserver extends DisposableSubscriber<SignInResponse> {
       user.setToken(data.getToken());
       user.setNewer(data.isNewer());
       App.getInstance().setUser(user);
-      App.getInstance().loadChannel();
+      App.getInstance().loadReadHistory();
       listener.onComplete();
     } else {
       // The server's error text becomes the failure message.

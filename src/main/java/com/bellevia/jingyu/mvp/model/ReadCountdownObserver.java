@@ -18,12 +18,12 @@ class ReadCountdownObserver extends io.reactivex.subscribers.DisposableSubscribe
 
   @Override
   public void onError(Throwable e) {
-    listener.onStart();
+    listener.onFinish();
   }
 
   @Override
   public void onComplete() {
-    listener.onStart();
+    listener.onFinish();
   }
 
   public void handleTick(Long time) {

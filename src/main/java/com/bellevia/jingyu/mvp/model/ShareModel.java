@@ -143,16 +143,16 @@ public class ShareModel extends BaseModel {
 
     /**
      * Writes the bitmap as PNG and returns the file, or null if bitmap is null or writing throws.
-     * PNG is lossless, so beyond (100 here) does not change the output.
+     * PNG is lossless, so quality (100 here) does not change the output.
      */
-    File saveBitmap(Bitmap bitmap, int beyond, File file) {
+    File saveBitmap(Bitmap bitmap, int quality, File file) {
         if (bitmap == null) {
             file = null;
         } else {
             FileOutputStream output = null;
             try {
                 output = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, beyond, output);
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, output);
                 output.flush();
             } catch (Exception e) {
                 file = null;

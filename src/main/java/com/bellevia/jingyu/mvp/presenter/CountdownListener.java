@@ -4,7 +4,7 @@ import com.bellevia.jingyu.mvp.model.listener.ResultListener;
 import com.bellevia.jingyu.mvp.view.NewsListView;
 
 /**
- * Only onStart reaches the view, as showEmpty. Progress and errors are dropped.
+ * Only onFinish reaches the view, as onReadCountdownFinished. Progress and errors are dropped.
  */
 class CountdownListener implements ResultListener {
     private final NewsDetailPresenter presenter;
@@ -19,8 +19,8 @@ class CountdownListener implements ResultListener {
     }
 
     @Override
-    public void onStart() {
-        ((NewsListView) presenter.view).showEmpty();
+    public void onFinish() {
+        ((NewsListView) presenter.view).onReadCountdownFinished();
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.bellevia.jingyu.mvp.model.listener.CompletionListener;
 import com.bellevia.jingyu.mvp.view.LoginView;
 
 /**
- * Both outcomes hide loading and call setLoading(true), reversing what login() set before the
- * request.
+ * Both outcomes hide loading and call setLoginEnabled(true), reversing what login() set before
+ * the request.
  */
 class LoginCompleteListener extends CompletionListener {
     private final LoginPresenter presenter;
@@ -19,7 +19,7 @@ class LoginCompleteListener extends CompletionListener {
     public void onComplete() {
         super.onComplete();
         ((LoginView) presenter.view).hideLoading();
-        ((LoginView) presenter.view).setLoading(true);
+        ((LoginView) presenter.view).setLoginEnabled(true);
         ((LoginView) presenter.view).onLoginSuccess();
     }
 
@@ -27,7 +27,7 @@ class LoginCompleteListener extends CompletionListener {
     public void onFailure(Throwable e) {
         super.onFailure(e);
         ((LoginView) presenter.view).hideLoading();
-        ((LoginView) presenter.view).setLoading(true);
+        ((LoginView) presenter.view).setLoginEnabled(true);
         // With a null throwable the view gets no message, only the restored loading state.
         if (e != null) {
             ((LoginView) presenter.view).showError(e.getMessage());

@@ -23,8 +23,8 @@ public class LoginPresenter extends BasePresenter {
 
     /**
      * Checks run in order: network, then phone, then code, and only the first failing check
-     * reaches the view. setLoading(false) before the request is reversed by LoginCompleteListener
-     * on both outcomes.
+     * reaches the view. setLoginEnabled(false) before the request is reversed by
+     * LoginCompleteListener on both outcomes.
      */
     public void login(String phone, String code) {
         if (isNetworkAvailable()) {
@@ -34,11 +34,11 @@ public class LoginPresenter extends BasePresenter {
             }
             // A null or empty code fails here without a request.
             if (TextUtils.isEmpty(code)) {
-                ((LoginView) view).onLoginFailed();
+                ((LoginView) view).showCodeEmpty();
                 return;
             }
             ((LoginView) view).showLoading();
-            ((LoginView) view).setLoading(false);
+            ((LoginView) view).setLoginEnabled(false);
             ((LoginModel) model).login(phone, code, new LoginCompleteListener(this));
         } else {
             ((LoginView) view).showNetworkError();
@@ -46,8 +46,8 @@ public class LoginPresenter extends BasePresenter {
     }
 
     /**
-     * Sending is disabled before the request, and SendCodeListener re-enables it on start and on
-     * error.
+     * Sending is disabled before the request, and SendCodeListener re-enables it when the
+     * countdown ends and on error.
      */
     public void sendCode(String phone) {
         if (isNetworkAvailable()) {
@@ -68,10 +68,10 @@ public class LoginPresenter extends BasePresenter {
     private boolean validatePhone(String phone) {
         boolean isValid = true;
         if (TextUtils.isEmpty(phone)) {
-            ((LoginView) view).onRegisterSuccess();
+            ((LoginView) view).showPhoneEmpty();
             isValid = false;
         } else if (!(phone.startsWith("1") && phone.length() == 11)) {
-            ((LoginView) view).onCodeSent();
+            ((LoginView) view).showPhoneInvalid();
             isValid = false;
         }
         return isValid;

@@ -4,8 +4,8 @@ import com.bellevia.jingyu.mvp.model.listener.CompletionListener;
 import com.bellevia.jingyu.mvp.view.PageStateView;
 
 /**
- * Completion is reported as showEmpty and failure as showError, and the throwable is not passed
- * on.
+ * Completion is reported as onPictureSaved and failure as onPictureSaveFailed, and the throwable
+ * is not passed on.
  */
 class PictureLoadListener extends CompletionListener {
     private final WebPresenter presenter;
@@ -18,12 +18,12 @@ class PictureLoadListener extends CompletionListener {
     @Override
     public void onComplete() {
         super.onComplete();
-        ((PageStateView) presenter.view).showEmpty();
+        ((PageStateView) presenter.view).onPictureSaved();
     }
 
     @Override
     public void onFailure(Throwable e) {
         super.onFailure(e);
-        ((PageStateView) presenter.view).showError();
+        ((PageStateView) presenter.view).onPictureSaveFailed();
     }
 }

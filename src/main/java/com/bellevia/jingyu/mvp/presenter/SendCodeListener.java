@@ -4,7 +4,7 @@ import com.bellevia.jingyu.mvp.model.listener.ResultListener;
 import com.bellevia.jingyu.mvp.view.LoginView;
 
 /**
- * Progress values go straight to showCountdown, and both start and error re-enable sending.
+ * Progress values go straight to showCountdown, and both the end and an error re-enable sending.
  */
 class SendCodeListener implements ResultListener {
     private final LoginPresenter presenter;
@@ -20,7 +20,7 @@ class SendCodeListener implements ResultListener {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
         ((LoginView) presenter.view).setSendEnabled(true);
     }
 

@@ -19,11 +19,11 @@ class SignListener extends ObjectListener {
     }
 
     /**
-     * Failure is shown as showEmpty, and the throwable is not passed on.
+     * Failure is shown as showSignFailed, and the throwable is not passed on.
      */
     @Override
     public void onFailed(Throwable e) {
         super.onFailed(e);
-        ((TaskView) presenter.view).showEmpty();
+        ((TaskView) presenter.view).showSignFailed();
     }
 }

@@ -17,10 +17,10 @@ class SplashCountdownListener implements ResultListener {
     }
 
     /**
-     * The view's onCountdownFinished is called from onStart, and errors are ignored.
+     * The view's onCountdownFinished is called from onFinish, and errors are ignored.
      */
     @Override
-    public void onStart() {
+    public void onFinish() {
         ((CountdownView) presenter.view).onCountdownFinished();
     }
 

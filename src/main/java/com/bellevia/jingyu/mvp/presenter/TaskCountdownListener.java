@@ -11,15 +11,15 @@ class TaskCountdownListener implements ResultListener {
     }
 
     /**
-     * Each progress value is shown as points. Start and error do nothing.
+     * Each tick moves the banner on. The end and errors do nothing.
      */
     @Override
     public void onProgress(int progress) {
-        ((TaskView) presenter.view).showPoints(progress);
+        ((TaskView) presenter.view).showNextBanner(progress);
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
     }
 
     @Override

@@ -19,11 +19,11 @@ class UpdateListener extends ObjectListener {
     }
 
     /**
-     * A failed check is shown as up to date, so the view cannot tell a failure from no update.
+     * A failed check is reported apart from the version, as showCheckUpdateFailed.
      */
     @Override
     public void onFailed(Throwable e) {
         super.onFailed(e);
-        ((UpdateView) presenter.view).showUpToDate();
+        ((UpdateView) presenter.view).showCheckUpdateFailed();
     }
 }

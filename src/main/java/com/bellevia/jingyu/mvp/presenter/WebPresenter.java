@@ -48,7 +48,7 @@ public class WebPresenter extends BasePresenter {
 
     /**
      * When offline, only the network error is shown. Otherwise PictureLoadListener maps success to
-     * showEmpty and failure to showError.
+     * onPictureSaved and failure to onPictureSaveFailed.
      */
     public void loadPicture(Activity activity, String url) {
         if (isNetworkAvailable()) {

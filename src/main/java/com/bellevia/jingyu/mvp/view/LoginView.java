@@ -3,14 +3,14 @@ package com.bellevia.jingyu.mvp.view;
 import com.bellevia.jingyu.mvp.BaseView;
 
 /**
- * 邮箱地址登录视图
+ * 手机号登录视图
  */
 public interface LoginView extends BaseView {
     /**
-     * isValid enables the send action only while the entered account passes validation.
+     * Turns the get-code button on or off; it stays off while the phone field is empty.
      */
-    void setSendEnabled(boolean isValid);
-    void setLoading(boolean isLoading);
+    void setSendEnabled(boolean enabled);
+    void setLoginEnabled(boolean enabled);
 
     void showToast(String message);
     void showError(String message);
@@ -19,8 +19,8 @@ public interface LoginView extends BaseView {
      */
     void showCountdown(int second);
 
-    void onCodeSent();
-    void onRegisterSuccess();
+    void showPhoneInvalid();
+    void showPhoneEmpty();
     void onLoginSuccess();
-    void onLoginFailed();
+    void showCodeEmpty();
 }

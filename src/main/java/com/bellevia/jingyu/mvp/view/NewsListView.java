@@ -14,7 +14,7 @@ public interface NewsListView extends Refreshable, BaseView {
 
     void showNews(List<News> newsList);
 
-    void showEmpty();
+    void onReadCountdownFinished();
 
     /**
      * Takes only the inner Data of the read-check response, not the whole response.

@@ -22,9 +22,9 @@ public interface TaskView extends BaseView {
     void showNetworkErrorPage();
 
     /**
-     * show empty view
+     * show sign failed toast
      */
-    void showEmpty();
+    void showSignFailed();
 
     /**
      * show task list failed view
@@ -38,9 +38,9 @@ public interface TaskView extends BaseView {
     void showSignResult(SignResponse data);
 
     /**
-     * show points
-     * @param points user's points
+     * show the next banner
+     * @param tick the timer's tick
      */
-    void showPoints(int points);
+    void showNextBanner(int tick);
 
 }

@@ -16,7 +16,7 @@ public interface UpdateView extends BaseView {
     void onLogoutSuccess();
 
     /**
-     * Used instead of showVersion when no newer version is offered.
+     * Called instead of showVersion when the version check fails.
      */
-    void showUpToDate();
+    void showCheckUpdateFailed();
 }

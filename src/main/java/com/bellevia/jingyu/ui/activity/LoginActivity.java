@@ -171,8 +171,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        btnLogin.setEnabled(isLoading);
+    public void setLoginEnabled(boolean enabled) {
+        btnLogin.setEnabled(enabled);
     }
 
     @Override
@@ -182,17 +182,17 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onCodeSent() {
+    public void showPhoneInvalid() {
         CommonUtils.showToast(this, "手机格式错误");
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void showPhoneEmpty() {
         CommonUtils.showToast(this, "手机号不能为空");
     }
 
     @Override
-    public void onLoginFailed() {
+    public void showCodeEmpty() {
         CommonUtils.showToast(this, "验证码不能为空");
     }
 

@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         initFragments();
         ((MainPresenter) presenter).checkUpdate();
         registerReceivers();
-        App.getInstance().loadChannel();
+        App.getInstance().loadReadHistory();
     }
 
     public void selectHomeTab() {

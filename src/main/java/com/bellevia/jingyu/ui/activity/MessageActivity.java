@@ -26,7 +26,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
     SwipeRefreshLayout swipeRefreshLayout;
     private LoadDataLayout loadDataLayout;
 
-    private boolean isRefreshing;
+    private boolean loadMore;
     List<Message> messages = new ArrayList<>();
 
     int pageIndex = 1;
@@ -60,10 +60,10 @@ public class MessageActivity extends BaseActivity implements MessageView {
         loadData(false);
     }
 
-    void loadData(boolean isRefreshing) {
-        this.isRefreshing = isRefreshing;
+    void loadData(boolean loadMore) {
+        this.loadMore = loadMore;
         int page = 1;
-        if (this.isRefreshing) {
+        if (this.loadMore) {
             page = pageIndex + 1;
         } else {
             pageIndex = 1;
@@ -100,7 +100,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
 
     @Override
     public void showMessages(List<Message> data) {
-        if (!isRefreshing) {
+        if (!loadMore) {
             swipeRefreshLayout.setRefreshing(false);
             messages.clear();
         }
@@ -112,7 +112,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
 
     @Override
     public void showLoadFailed() {
-        if (isRefreshing) {
+        if (loadMore) {
             messageAdapter.setLoadMoreFailed();
         } else {
             swipeRefreshLayout.setRefreshing(false);
@@ -123,7 +123,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
 
     @Override
     public void refresh() {
-        if (isRefreshing) {
+        if (loadMore) {
             messageAdapter.setLoadMoreFailed();
         } else {
             loadDataLayout.setStatus(LoadDataLayout.EMPTY);

@@ -48,9 +48,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
     private News news;
     private JingYuJSObject jsObject;
     private String pageUrl;
-    boolean hasNews;
-    boolean hasLayout;
-    private boolean pageLoaded;
+    boolean scrolledToEnd;
+    boolean readMonitored;
+    private boolean countdownFinished;
     private boolean readRequesting;
     private boolean readDone;
     List<News> relatedNews = new ArrayList<>();
@@ -112,7 +112,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
     }
 
     final void requestReadIfVisible() {
-        if (CommonUtils.isLoggedIn() && !readDone && !readRequesting && hasNews && pageLoaded) {
+        if (CommonUtils.isLoggedIn() && !readDone && !readRequesting && scrolledToEnd
+                && countdownFinished) {
             readRequesting = true;
             ((NewsDetailPresenter) presenter).checkRead(news.getAid());
         }
@@ -150,8 +151,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
 
     void openRelatedNews(News news, int position) {
         if (CommonUtils.isNotInHistory(news.getAid())) {
-            String channel = UserStorage.addReadHistory(this, news.getAid());
-            App.getInstance().setChannel(channel);
+            App.getInstance().setReadHistory(UserStorage.addReadHistory(this, news.getAid()));
             relatedAdapter.refreshItem(position);
         }
     }
@@ -192,8 +192,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
     }
 
     @Override
-    public void showEmpty() {
-        pageLoaded = true;
+    public void onReadCountdownFinished() {
+        countdownFinished = true;
         requestReadIfVisible();
     }
 

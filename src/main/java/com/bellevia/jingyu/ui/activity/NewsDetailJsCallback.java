@@ -12,12 +12,12 @@ class NewsDetailJsCallback implements JingYuJSObject.Callback {
     }
 
     /**
-     * isOld is ignored. hasLayout must be true before NewsScrollChangeListener reacts to
+     * showTime is ignored. readMonitored must be true before NewsScrollChangeListener reacts to
      * scrolling.
      */
     @Override
-    public void onReadMonitor(int isOld) {
-        activity.hasLayout = true;
+    public void onReadMonitor(int showTime) {
+        activity.readMonitored = true;
 
         ((NewsDetailPresenter) activity.presenter).startCountdown(3);
     }

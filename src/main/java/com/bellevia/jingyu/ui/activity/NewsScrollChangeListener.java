@@ -24,8 +24,8 @@ class NewsScrollChangeListener implements NestedScrollView.OnScrollChangeListene
 
         // The bottom is reached when scrollY covers the WebView height minus the viewport. For
         // example, 3000 - 1200 gives 1800.
-        if (activity.hasLayout && (scrollY >= (webView.getMeasuredHeight() - nestedScrollView.getMeasuredHeight()))) {
-            activity.hasNews = true;
+        if (activity.readMonitored && (scrollY >= (webView.getMeasuredHeight() - nestedScrollView.getMeasuredHeight()))) {
+            activity.scrolledToEnd = true;
 
             activity.requestReadIfVisible();
         }

@@ -14,8 +14,7 @@ class SaveImagePermissionTask extends PermissionHelper {
     }
 
     @Override
-    public boolean checkGranted() {
+    public void onGranted() {
         ((WebPresenter) activity.presenter).loadPicture(activity, imageUrl);
-        return false;
     }
 }

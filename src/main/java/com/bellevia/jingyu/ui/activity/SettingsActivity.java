@@ -176,7 +176,7 @@ public class SettingsActivity extends BaseActivity implements UpdateView {
     }
 
     @Override
-    public void showUpToDate() {
+    public void showCheckUpdateFailed() {
         CommonUtils.showToast(this, "检查更新失败");
     }
 }

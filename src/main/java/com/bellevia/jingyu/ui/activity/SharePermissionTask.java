@@ -17,8 +17,7 @@ class SharePermissionTask extends PermissionHelper {
     }
 
     @Override
-    public boolean checkGranted() {
+    public void onGranted() {
         ((WebPresenter) activity.presenter).share(activity, activity.wxApi, activity.tencent, shareType, entity, activity.shareListener);
-        return false;
     }
 }

@@ -18,7 +18,7 @@ class WebJsCallback implements JingYuJSObject.Callback {
     }
 
     @Override
-    public void onReadMonitor(int count) {
+    public void onReadMonitor(int showTime) {
 
     }
 

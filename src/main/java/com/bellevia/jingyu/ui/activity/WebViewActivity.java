@@ -225,12 +225,12 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
     }
 
     @Override
-    public void showEmpty() {
+    public void onPictureSaved() {
         CommonUtils.showToast(this, "保存成功");
     }
 
     @Override
-    public void showError() {
+    public void onPictureSaveFailed() {
         CommonUtils.showToast(this, "保存失败");
     }
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ganxin.library.LoadDataLayout;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
@@ -76,18 +77,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private InviteMenu inviteMenu;
     private ShareEntity shareEntity;
 
-    private BroadcastReceiver shareReceiver = new UserInfoReceiver(this);
+    private BroadcastReceiver userInfoReceiver = new UserInfoReceiver(this);
 
     /**
      * Registered in onViewCreated and unregistered in onDestroy.
      */
-    private void registerShareReceiver() {
+    private void registerUserInfoReceiver() {
         // A view made again for the same fragment registers it once, not twice.
-        getLocalBroadcastManager().unregisterReceiver(shareReceiver);
+        getLocalBroadcastManager().unregisterReceiver(userInfoReceiver);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_update_user_info");
 
-        getLocalBroadcastManager().registerReceiver(shareReceiver, filter);
+        getLocalBroadcastManager().registerReceiver(userInfoReceiver, filter);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
 
-        getLocalBroadcastManager().unregisterReceiver(shareReceiver);
+        getLocalBroadcastManager().unregisterReceiver(userInfoReceiver);
     }
 
     protected MinePresenter createMinePresenter() {
@@ -158,7 +159,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         bindClickListeners(view);
 
-        registerShareReceiver();
+        registerUserInfoReceiver();
 
         initPermissionHelper();
 
@@ -197,9 +198,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * CircleImageTransform.
      */
     private void loadAvatarUrl(String url) {
-        com.bumptech.glide.Glide.with(getContext()).load(url)
+        Glide.with(getContext()).load(url)
                 .placeholder(R.drawable.icon_default_avatar)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleImageTransform(getContext())})
+                .transform(new CircleImageTransform(getContext()))
                 .into(imgAvatar);
     }
 

@@ -125,11 +125,10 @@ public class NewsListFragment extends BaseFragment implements NewsView {
     }
 
     void markNewsRead(News news, int position) {
-        // Only the first open of an aid is recorded, so the history and channel update run once
+        // Only the first open of an aid is recorded, so the history update runs once
         // per item.
         if (CommonUtils.isNotInHistory(news.getAid())) {
-            String channel = UserStorage.addReadHistory(getContext(), news.getAid());
-            App.getInstance().setChannel(channel);
+            App.getInstance().setReadHistory(UserStorage.addReadHistory(getContext(), news.getAid()));
             // Only the tapped row is redrawn, to show it as read.
             adapter.refreshItem(position);
         }

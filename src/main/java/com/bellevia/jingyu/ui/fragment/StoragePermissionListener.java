@@ -18,9 +18,8 @@ class StoragePermissionListener extends PermissionHelper {
     }
 
     @Override
-    public boolean checkGranted() {
+    public void onGranted() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         fragment.startActivityForResult(intent, 3);
-        return false;
     }
 }

@@ -147,8 +147,8 @@ public class TaskFragment extends BaseFragment implements TaskView {
             return;
         }
         ((TaskPresenter) presenter).sign();
-        // The button stays disabled until showSignResult or showEmpty re-enables it, so one tap
-        // sends only one sign request.
+        // The button stays disabled until showSignResult or showSignFailed re-enables it, so one
+        // tap sends only one sign request.
         signStatusView.setupSignBtnEnabled(false);
     }
 
@@ -183,7 +183,7 @@ public class TaskFragment extends BaseFragment implements TaskView {
     }
 
     @Override
-    public void showPoints(int position) {
+    public void showNextBanner(int tick) {
         int currentItem = viewPager.getCurrentItem();
         // Moves one page forward and wraps from the last page to the first. With 3 banners the
         // order is 0, 1, 2, 0.
@@ -209,7 +209,7 @@ public class TaskFragment extends BaseFragment implements TaskView {
     }
 
     @Override
-    public void showEmpty() {
+    public void showSignFailed() {
         // After a failed sign the button is enabled again for a retry, and a toast is shown.
         signStatusView.setupSignBtnEnabled(true);
         CommonUtils.showToast(getContext(), "签到失败");

@@ -5,19 +5,19 @@ import android.content.Context;
 import com.bellevia.jingyu.utils.CommonUtils;
 
 /**
- * Base for permission checks. The only behaviour given here is showing a toast.
+ * What to do once a permission is granted or refused; the only behaviour given here is a toast.
  */
 public abstract class PermissionHelper {
 
     /**
-     * Subclasses report whether their permission is currently held.
+     * Runs the action that needed the permission, once it is granted.
      */
-    public abstract boolean checkGranted();
+    public abstract void onGranted();
 
     /**
-     * By default this only shows msg as a toast. Subclasses override it to do more.
+     * Called when the permission is refused: shows msg as a toast.
      */
-    public void openSettings(Context context,String msg) {
+    public void onDenied(Context context,String msg) {
         CommonUtils.showToast(context, msg);
     }
 }

@@ -39,7 +39,7 @@ public class PermissionRequester {
     /**
      * Turns the fragment's debug log on or off.
      */
-    public void setEnabled(boolean enabled) {
+    public void setLogging(boolean enabled) {
         fragment.setLogging(enabled);
     }
 

@@ -65,7 +65,7 @@ public class StartTest extends AppHarness {
         List<Integer> shown = new ArrayList<>();
         new CountdownModel().startCountdown(3, new ResultListener() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 shown.add(0);
             }
 

@@ -194,10 +194,10 @@ public class TaskFragmentTest extends AppHarness {
 
         ViewPager pager = v.findViewById(R.id.viewPager);
         pager.setCurrentItem(0);
-        tasks.showPoints(0);
+        tasks.showNextBanner(0);
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(2);
-        tasks.showPoints(0);
+        tasks.showNextBanner(0);
         assertEquals(0, pager.getCurrentItem());
 
         // three dots of radius 3, stroke 1, 6 apart at mdpi: 3 * (6 + 2) + 2 * 6 wide, 6 + 1 high

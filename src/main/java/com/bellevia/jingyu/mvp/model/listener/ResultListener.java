@@ -2,7 +2,7 @@ package com.bellevia.jingyu.mvp.model.listener;
 
 public interface ResultListener {
 
-    void onStart();
+    void onFinish();
 
     void onProgress(int progress);
 

@@ -49,7 +49,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.row_image, container, false);
             view.setTag(position);
-            ImageView img_pic = (ImageView) view.findViewById(R.id.img_pic);
+            ImageView img_pic = view.findViewById(R.id.img_pic);
 
             Banner banner = banners.get(position);
             BannerLoader.getInstance().loadImage(context, img_pic, banner.getPicUrl());

@@ -115,9 +115,9 @@ public class MessageListAdapter extends BaseRefreshRecyclerViewAdapter<Message> 
             itemView.setOnClickListener(this);
             this.adapter = adapter;
 
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            messageView = (TextView) itemView.findViewById(R.id.tv_message);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
+            titleView = itemView.findViewById(R.id.tv_title);
+            messageView = itemView.findViewById(R.id.tv_message);
+            timeView = itemView.findViewById(R.id.tv_time);
         }
 
         @Override

@@ -188,19 +188,19 @@ public class NewsListAdapter extends BaseRefreshRecyclerViewAdapter<News> {
 
             // findViewById returns null for ids absent from the inflated layout. Both layouts
             // share this holder, so some of these fields can be null.
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            labelView = (TextView) itemView.findViewById(R.id.tv_label);
-            sourceView = (TextView) itemView.findViewById(R.id.tv_source);
-            commentView = (TextView) itemView.findViewById(R.id.tv_comment);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
+            titleView = itemView.findViewById(R.id.tv_title);
+            labelView = itemView.findViewById(R.id.tv_label);
+            sourceView = itemView.findViewById(R.id.tv_source);
+            commentView = itemView.findViewById(R.id.tv_comment);
+            timeView = itemView.findViewById(R.id.tv_time);
 
             //1张图
-            thumbnailView = (ImageView) itemView.findViewById(R.id.img_thumbnail);
+            thumbnailView = itemView.findViewById(R.id.img_thumbnail);
 
             //三张图
-            firstImageView = (ImageView) itemView.findViewById(R.id.img_first);
-            secondImageView = (ImageView) itemView.findViewById(R.id.img_second);
-            thirdImageView = (ImageView) itemView.findViewById(R.id.img_third);
+            firstImageView = itemView.findViewById(R.id.img_first);
+            secondImageView = itemView.findViewById(R.id.img_second);
+            thirdImageView = itemView.findViewById(R.id.img_third);
         }
 
         @Override

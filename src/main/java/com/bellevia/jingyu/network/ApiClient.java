@@ -56,7 +56,7 @@ public class ApiClient extends BaseApi {
 
     private ApiClient() {
 
-        apiService = this.<ApiService>createService(ApiService.class, BASE_URL);
+        apiService = createService(ApiService.class, BASE_URL);
 
     }
 

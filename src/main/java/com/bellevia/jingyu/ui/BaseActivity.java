@@ -66,7 +66,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
   private void initTitleBar() {
     // Null when the layout has no titleBar view; then no back handler is set.
-    titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
+    titleBar = findViewById(R.id.titleBar);
     if (titleBar != null) {
       titleBar.setLeftLayoutClickListener(new BackClickListener(this));
     }

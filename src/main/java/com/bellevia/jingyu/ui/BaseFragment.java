@@ -49,7 +49,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     super.onViewCreated(view, savedInstanceState);
 
     // Unlike BaseActivity, no back listener is set; titleBar may be null.
-    titleBar = (NormalTitleBar) view.findViewById(R.id.titleBar);
+    titleBar = view.findViewById(R.id.titleBar);
   }
 
   protected abstract P createPresenter();

@@ -73,20 +73,18 @@ public class NormalTitleBar extends RelativeLayout {
         if (null == attrs) {
             return;
         }
-        // The numeric indexes are positions in R.styleable.TitleBar. Reordering those attributes
-        // changes what each read returns.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        String title = ta.getString(0);
+        String title = ta.getString(R.styleable.TitleBar_centerTitle);
         titleTv.setText(title);
 
-        Drawable rightImg = ta.getDrawable(3);
+        Drawable rightImg = ta.getDrawable(R.styleable.TitleBar_rightImage);
         if (null != rightImg) {
             rightImage.setImageDrawable(rightImg);
             rightTv.setVisibility(GONE);
         }
 
         // The text is checked after the image, so when both are set the text wins.
-        String rightTxt = ta.getString(4);
+        String rightTxt = ta.getString(R.styleable.TitleBar_rightText);
         if (!TextUtils.isEmpty(rightTxt)) {
             rightImage.setVisibility(GONE);
             rightTv.setVisibility(VISIBLE);
@@ -94,11 +92,11 @@ public class NormalTitleBar extends RelativeLayout {
         }
 
         // Both flags default to false, which keeps the left area and the line visible.
-        if (ta.getBoolean(1, false)) {
+        if (ta.getBoolean(R.styleable.TitleBar_hideLeft, false)) {
             leftLayout.setVisibility(GONE);
         }
 
-        if (ta.getBoolean(2, false)) {
+        if (ta.getBoolean(R.styleable.TitleBar_hideLine, false)) {
             lineView.setVisibility(GONE);
         }
 

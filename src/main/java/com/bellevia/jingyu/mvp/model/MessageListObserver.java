@@ -37,7 +37,7 @@ class MessageListObserver extends io.reactivex.subscribers.DisposableSubscriber<
       if(messages != null && messages.size() > 0) {
         listener.onDataLoaded(messages);
         if(page > 1) {
-          listener.onRangeChanged(page, 0);
+          listener.onPageLoaded(page, 0);
         }
       } else {
         listener.onDone();

@@ -9,12 +9,12 @@ class RemainingSecondsMapper implements Function<Long, Integer> {
   final CountdownModel owner;
   final int start;
 
-  RemainingSecondsMapper(CountdownModel owner, int i) {
+  RemainingSecondsMapper(CountdownModel owner, int start) {
     this.owner = owner;
-    this.start = i;
+    this.start = start;
   }
 
-  public Integer apply(final Long i) throws Exception {
-    return start - i.intValue();
+  public Integer apply(final Long tick) throws Exception {
+    return start - tick.intValue();
   }
 }

@@ -47,7 +47,7 @@ class TagNewsListObserver extends io.reactivex.subscribers.DisposableSubscriber<
     List<News> newsList = data.getList();
     if(newsList != null && newsList.size() > 0) {
       if(page > 1) {
-        listener.onRangeChanged(page, 0);
+        listener.onPageLoaded(page, 0);
       }
       listener.onDataLoaded(newsList);
     } else {

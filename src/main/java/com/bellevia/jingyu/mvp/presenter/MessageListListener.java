@@ -38,12 +38,12 @@ class MessageListListener extends ListListener {
     }
 
     /**
-     * Passes positionStart and itemCount to the view unchanged, after ListListener, as
+     * Passes the page and itemCount to the view unchanged, after ListListener, as
      * TagNewsListener does.
      */
     @Override
-    public void onRangeChanged(int positionStart, int itemCount) {
-        super.onRangeChanged(positionStart, itemCount);
-        ((MessageView) presenter.view).onProgress(positionStart, itemCount);
+    public void onPageLoaded(int page, int itemCount) {
+        super.onPageLoaded(page, itemCount);
+        ((MessageView) presenter.view).onPageLoaded(page, itemCount);
     }
 }

@@ -39,11 +39,11 @@ class TagNewsListener extends ListListener {
     }
 
     /**
-     * Passes positionStart and itemCount to the view unchanged, after ListListener.
+     * Passes the page and itemCount to the view unchanged, after ListListener.
      */
     @Override
-    public void onRangeChanged(int positionStart, int itemCount) {
-        super.onRangeChanged(positionStart, itemCount);
-        ((NewsView) presenter.view).onProgress(positionStart, itemCount);
+    public void onPageLoaded(int page, int itemCount) {
+        super.onPageLoaded(page, itemCount);
+        ((NewsView) presenter.view).onPageLoaded(page, itemCount);
     }
 }

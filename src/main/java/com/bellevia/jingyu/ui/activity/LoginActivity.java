@@ -47,12 +47,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     protected void initView() {
-        tvMessage = (TextView) findViewById(R.id.tv_message);
-        cbAgreement = (CheckBox) findViewById(R.id.checkBox);
-        btnGetCode = (TextView) findViewById(R.id.btn_get_code);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        edtPhone = (EditText) findViewById(R.id.edit_phone);
-        edtCode = (EditText) findViewById(R.id.edit_code);
+        tvMessage = findViewById(R.id.tv_message);
+        cbAgreement = findViewById(R.id.checkBox);
+        btnGetCode = findViewById(R.id.btn_get_code);
+        btnLogin = findViewById(R.id.btn_login);
+        edtPhone = findViewById(R.id.edit_phone);
+        edtCode = findViewById(R.id.edit_code);
     }
 
     @Override

@@ -85,12 +85,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void initView() {
-        homeIcon = (ImageView) findViewById(R.id.img_tab_home);
-        taskIcon = (ImageView) findViewById(R.id.img_tab_task);
-        mineIcon = (ImageView) findViewById(R.id.img_tab_mine);
-        homeText = (TextView) findViewById(R.id.tv_tab_home);
-        taskText = (TextView) findViewById(R.id.tv_tab_task);
-        mineText = (TextView) findViewById(R.id.tv_tab_mine);
+        homeIcon = findViewById(R.id.img_tab_home);
+        taskIcon = findViewById(R.id.img_tab_task);
+        mineIcon = findViewById(R.id.img_tab_mine);
+        homeText = findViewById(R.id.tv_tab_home);
+        taskText = findViewById(R.id.tv_tab_task);
+        mineText = findViewById(R.id.tv_tab_mine);
         findViewById(R.id.tab_home).setOnClickListener(this);
         findViewById(R.id.tab_task).setOnClickListener(this);
         findViewById(R.id.tab_mine).setOnClickListener(this);
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("检测到新版本")
-                .setMessage((CharSequence) message)
+                .setMessage(message)
                 .addAction("取消", new DismissDialogListener(this))
                 .addAction("下载", new UpdateDialogListener(this, data))
                 .show();

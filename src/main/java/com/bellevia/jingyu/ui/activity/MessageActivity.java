@@ -47,9 +47,9 @@ public class MessageActivity extends BaseActivity implements MessageView {
 
     @Override
     protected void initView() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        loadDataLayout = findViewById(R.id.loadDataLayout);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class MessageActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void onProgress(int lastIndex, int total) {
-        pageIndex = lastIndex;
+    public void onPageLoaded(int page, int itemCount) {
+        pageIndex = page;
     }
 
     @Override

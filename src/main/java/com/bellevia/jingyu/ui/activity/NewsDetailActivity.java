@@ -95,11 +95,11 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
 
     @Override
     protected void initView() {
-        loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        loadDataLayout = findViewById(R.id.loadDataLayout);
+        scrollView = findViewById(R.id.scrollView);
         bottomLayout = findViewById(R.id.layout_bottom);
-        webView = (WebView) findViewById(R.id.webView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        webView = findViewById(R.id.webView);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     @Override
@@ -224,13 +224,13 @@ public class NewsDetailActivity extends BaseActivity implements NewsListView {
         mWebSettings.setDefaultTextEncodingName("UTF-8");
         mWebSettings.setLoadWithOverviewMode(true);
         mWebSettings.setSaveFormData(true);
-        if (Build.VERSION.SDK_INT > 12) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         }
         mWebSettings.setLoadWithOverviewMode(true);
         mWebSettings.setDomStorageEnabled(true);
         mWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }

@@ -15,7 +15,6 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.bellevia.jingyu.R;
 import com.bellevia.jingyu.app.App;
-import com.bellevia.jingyu.entity.User;
 import com.bellevia.jingyu.mvp.BasePresenter;
 import com.bellevia.jingyu.mvp.presenter.SettingsPresenter;
 import com.bellevia.jingyu.mvp.view.UpdateView;
@@ -64,7 +63,7 @@ public class SettingsActivity extends BaseActivity implements UpdateView {
 
     @Override
     protected void initView() {
-        groupListView = (QMUIGroupListView) findViewById(R.id.groupListView);
+        groupListView = findViewById(R.id.groupListView);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class SettingsActivity extends BaseActivity implements UpdateView {
         findViewById(R.id.btn_logout).setOnClickListener(new LogoutClickListener(this));
 
         String versionName = "v" + CommonUtils.getVersionName(this);
-        TextView tvVersionName = (TextView) findViewById(R.id.tv_version_name);
+        TextView tvVersionName = findViewById(R.id.tv_version_name);
         tvVersionName.setText(versionName);
     }
 
@@ -129,7 +128,7 @@ public class SettingsActivity extends BaseActivity implements UpdateView {
 
         new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("检测到新版本")
-                .setMessage((CharSequence) msg)
+                .setMessage(msg)
                 .addAction("取消", new CancelDialogListener(this))
                 .addAction("下载", new SettingsUpdateDialogListener(this, data))
                 .show();
@@ -141,7 +140,7 @@ public class SettingsActivity extends BaseActivity implements UpdateView {
         if (!TextUtils.isEmpty(subTitle)) {
             item.setDetailText(subTitle);
         }
-        item.setAccessoryType(1);
+        item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         builder.addItemView(item, listener);
         return item;
     }
@@ -159,7 +158,7 @@ public class SettingsActivity extends BaseActivity implements UpdateView {
     @Override
     public void onLogoutSuccess() {
         UserStorage.clearUser(this);
-        App.getInstance().setUser((User) null);
+        App.getInstance().setUser(null);
         startActivity(new Intent(this, MainActivity.class).putExtra("action_logout", true));
         finish();
     }

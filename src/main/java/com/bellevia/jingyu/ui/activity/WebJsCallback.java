@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.bellevia.jingyu.app.App;
 import com.bellevia.jingyu.entity.JingYuJSObject;
 import com.bellevia.jingyu.entity.ShareEntity;
-import com.bellevia.jingyu.entity.User;
 import com.bellevia.jingyu.utils.MainHandler;
 import com.bellevia.jingyu.utils.UserStorage;
 
@@ -30,7 +29,7 @@ class WebJsCallback implements JingYuJSObject.Callback {
     @Override
     public void logout() {
         UserStorage.clearUser(activity);
-        App.getInstance().setUser((User) null);
+        App.getInstance().setUser(null);
         activity.startActivity(new Intent(activity, MainActivity.class)
                 .putExtra("action_logout", true));
         activity.finish();

@@ -90,9 +90,9 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
 
     @Override
     protected void initView() {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        webView = (WebView) findViewById(R.id.webView);
-        loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
+        titleView = findViewById(R.id.tv_title);
+        webView = findViewById(R.id.webView);
+        loadDataLayout = findViewById(R.id.loadDataLayout);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
         settings.setLoadWithOverviewMode(true);
         settings.setSaveFormData(true);
 
-        if (Build.VERSION.SDK_INT > 12) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
         }
 
@@ -255,7 +255,7 @@ public class WebViewActivity extends BaseActivity implements PageStateView {
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }

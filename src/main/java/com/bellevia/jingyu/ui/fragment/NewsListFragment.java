@@ -43,7 +43,7 @@ public class NewsListFragment extends BaseFragment implements NewsView {
      */
     private boolean loadMore;
     /**
-     * Last page delivered, as reported through onProgress. loadNews(true) asks for the page after
+     * Last page delivered, as reported through onPageLoaded. loadNews(true) asks for the page after
      * it without changing it.
      */
     int pageNumber = 1;
@@ -60,7 +60,7 @@ public class NewsListFragment extends BaseFragment implements NewsView {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // With no arguments newsTag stays null, and loadNews still passes it to the presenter.
-            newsTag = (NewsTag) bundle.getParcelable(NewsTag.TAG);
+            newsTag = bundle.getParcelable(NewsTag.TAG);
         }
     }
 
@@ -101,9 +101,9 @@ public class NewsListFragment extends BaseFragment implements NewsView {
     }
 
     private void initViews(View view) {
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        loadDataLayout = (LoadDataLayout) view.findViewById(R.id.loadDataLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        loadDataLayout = view.findViewById(R.id.loadDataLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
     }
 
     private void setupList() {
@@ -184,9 +184,9 @@ public class NewsListFragment extends BaseFragment implements NewsView {
     }
 
     @Override
-    public void onProgress(int progress, int total) {
+    public void onPageLoaded(int page, int itemCount) {
         // Keeps pageNumber equal to the page the presenter last delivered.
-        pageNumber = progress;
+        pageNumber = page;
     }
 
     @Override

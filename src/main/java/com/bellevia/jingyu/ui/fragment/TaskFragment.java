@@ -76,12 +76,12 @@ public class TaskFragment extends BaseFragment implements TaskView {
     }
 
     private void initViews(View view) {
-        loadDataLayout = (LoadDataLayout) view.findViewById(R.id.loadDataLayout);
-        signStatusView = (SignStatusView) view.findViewById(R.id.view_sign_status);
-        bannerLayout = (RelativeLayout) view.findViewById(R.id.layout_banner);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        pageIndicator = (PageIndicatorView) view.findViewById(R.id.pageIndicatorView);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        loadDataLayout = view.findViewById(R.id.loadDataLayout);
+        signStatusView = view.findViewById(R.id.view_sign_status);
+        bannerLayout = view.findViewById(R.id.layout_banner);
+        viewPager = view.findViewById(R.id.viewPager);
+        pageIndicator = view.findViewById(R.id.pageIndicatorView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         // With nested scrolling off, this list does not take part in nested scroll with its
         // parent.
         recyclerView.setNestedScrollingEnabled(false);

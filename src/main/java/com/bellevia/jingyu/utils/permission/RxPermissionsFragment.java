@@ -64,7 +64,7 @@ public class RxPermissionsFragment extends Fragment {
             PublishSubject<Permission> subject = subjects.get(permissions[index]);
             if (subject == null) {
                 // No subject found
-                Log.e("RxPermissions", "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
+                Log.e(PermissionRequester.TAG, "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
                 // The first permission without a subject ends the loop. Later permissions in the
                 // same result are not delivered.
                 break;
@@ -115,7 +115,7 @@ public class RxPermissionsFragment extends Fragment {
 
     void logDebug(String msg) {
         if (logging) {
-            Log.d("RxPermissions", msg);
+            Log.d(PermissionRequester.TAG, msg);
         }
     }
 }

@@ -8,7 +8,7 @@ public class ListListener extends BaseListener {
         onFinish();
     }
 
-    public void onRangeChanged(int positionStart, int itemCount) {
+    public void onPageLoaded(int page, int itemCount) {
     }
 
     public void onFailure(Throwable e) {

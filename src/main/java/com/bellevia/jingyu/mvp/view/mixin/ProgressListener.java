@@ -6,11 +6,11 @@ package com.bellevia.jingyu.mvp.view.mixin;
 public interface ProgressListener {
 
     /**
-     * 进度回调
+     * 一页加载完成
      *
-     * @param max      进度最大值
-     * @param progress 进度
+     * @param page      已加载的页码
+     * @param itemCount 条数
      */
-    void onProgress(int max, int progress);
+    void onPageLoaded(int page, int itemCount);
 
 }

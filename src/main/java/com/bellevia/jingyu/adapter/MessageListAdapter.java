@@ -15,7 +15,7 @@ import com.bellevia.jingyu.widget.refresh.BaseRefreshRecyclerViewAdapter;
 import java.util.List;
 
 /**
- * 消息列表Adpater
+ * 消息列表Adapter
  */
 public class MessageListAdapter extends BaseRefreshRecyclerViewAdapter<Message> {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J1: each start restores the stored user, so a logged-in user stays logged in; one stored without a token does not. */
+/** Each start restores the stored user, so a logged-in user stays logged in; one stored without a token does not. */
 public class AppTest extends AppHarness {
 
     @Test

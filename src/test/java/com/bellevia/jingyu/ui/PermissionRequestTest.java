@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a permission is asked for, the action runs when it is granted, the message shows when it is refused. */
+/** A permission is asked for, the action runs when it is granted, the message shows when it is refused. */
 public class PermissionRequestTest extends AppHarness {
 
     /** The system's permission dialog answers the request the activity started, as the framework delivers it. */

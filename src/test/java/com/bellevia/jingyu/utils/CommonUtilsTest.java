@@ -10,7 +10,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Rules: requests are signed with md5 of the sorted, &-joined fields, empty ones left out, as the server checks. */
+/** Requests are signed with md5 of the sorted, &-joined fields, empty ones left out, as the server checks. */
 public class CommonUtilsTest extends AppHarness {
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Rules: the stored user, and the avatar and read history kept apart for each user and for no user. */
+/** The stored user, and the avatar and read history kept apart for each user and for no user. */
 public class UserStorageTest extends AppHarness {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 咨询详情
+ * 资讯详情
  */
 
 public class NewsDetailActivity extends BaseActivity implements NewsListView {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2 rules: bad phone or code is refused with its message and no request; the server's refusals are shown. */
+/** Bad phone or code is refused with its message and no request; the server's refusals are shown. */
 public class LoginPresenterTest extends AppHarness {
 
     @Test

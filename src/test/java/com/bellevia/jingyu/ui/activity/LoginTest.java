@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2: a code is sent and counted down, the agreement enables login, and the code signs the user in. */
+/** A code is sent and counted down, the agreement enables login, and the code signs the user in. */
 public class LoginTest extends AppHarness {
 
     @Test

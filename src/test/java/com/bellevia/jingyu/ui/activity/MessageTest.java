@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the message list pages through the server's messages, refreshes and retries. */
+/** The message list pages through the server's messages, refreshes and retries. */
 public class MessageTest extends AppHarness {
 
     private static void read(String token, int from, int to) {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the signed article page, related news below it, and the read reward with its conditions. */
+/** The signed article page, related news below it, and the read reward with its conditions. */
 public class NewsDetailTest extends AppHarness {
 
     private final List<String> broadcasts = new ArrayList<>();

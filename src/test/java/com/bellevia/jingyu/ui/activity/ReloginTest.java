@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12: a user the server no longer knows is signed out and sent to login with the server's message. */
+/** A user the server no longer knows is signed out and sent to login with the server's message. */
 public class ReloginTest extends AppHarness {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: cache size and clearing, update check, about page, logout and the version name. */
+/** Cache size and clearing, update check, about page, logout and the version name. */
 public class SettingsTest extends AppHarness {
 
     private static void tap(View root, String text) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the splash counts down into the main screen; Mine asks a logged-out user to log in. */
+/** The splash counts down into the main screen; Mine asks a logged-out user to log in. */
 public class StartTest extends AppHarness {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the version check at start offers the update, downloads the APK and installs it when done. */
+/** The version check at start offers the update, downloads the APK and installs it when done. */
 public class UpdateTest extends AppHarness {
 
     @Test

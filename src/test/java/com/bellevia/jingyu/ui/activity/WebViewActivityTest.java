@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: web pages: title, back and close, saving a long-pressed picture, the page's logout bridge. */
+/** Web pages: title, back and close, saving a long-pressed picture, the page's logout bridge. */
 public class WebViewActivityTest extends AppHarness {
 
     static Intent page(String name, String title) {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 through J10's share bridge: a page or a picture to WeChat session / timeline, QQ and Qzone. */
+/** Sharing through the web page's share bridge: a page or a picture to WeChat session / timeline, QQ and Qzone. */
 public class WebViewShareTest extends AppHarness {
 
     private final List<BaseReq> sent = new ArrayList<>();

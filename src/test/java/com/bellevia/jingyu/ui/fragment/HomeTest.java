@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J3: Home shows the channels as tabs over a pager; its no-network and error pages retry. */
+/** Home shows the channels as tabs over a pager; its no-network and error pages retry. */
 public class HomeTest extends AppHarness {
 
     @Test

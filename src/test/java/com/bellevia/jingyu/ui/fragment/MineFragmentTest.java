@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the Mine tab: profile, its pages, invite shares, the avatar from the gallery. */
+/** The Mine tab: profile, its pages, invite shares, the avatar from the gallery. */
 public class MineFragmentTest extends AppHarness {
 
     private MainActivity main;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4: one channel's list: first page, load more page by page, pull to refresh, read items grey, tap opens. */
+/** One channel's list: first page, load more page by page, pull to refresh, read items grey, tap opens. */
 public class NewsListTest extends AppHarness {
 
     /** The Home pager's first channel (推荐, tagId 1) once its first page is shown. */

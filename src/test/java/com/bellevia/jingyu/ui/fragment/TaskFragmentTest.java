@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the task tab: sign-in strip and dialog, banner carousel, task list. */
+/** The task tab: sign-in strip and dialog, banner carousel, task list. */
 public class TaskFragmentTest extends AppHarness {
 
     private MainActivity main;

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 rules: errno 200 and up signs the user out, at most once in ten seconds. */
+/** Errno 200 and up signs the user out, at most once in ten seconds. */
 public class UserErrorExceptionTest extends AppHarness {
 
     private final List<String> sent = new ArrayList<>();

@@ -156,7 +156,8 @@ public class QMUITabSegment extends HorizontalScrollView {
             int left = tabLayout.getLeft() + tabView.getLeft();
             int bottom = tabLayout.getBottom();
             indicatorPaint.setColor(selectedColor);
-            canvas.drawRect(left, bottom - QMUIDisplayHelper.dp2px(getContext(), 2), left + tabView.getWidth(), bottom, indicatorPaint);
+            canvas.drawRect(left, bottom - QMUIDisplayHelper.dp2px(getContext(), 2), left + tabView.getWidth(),
+                    bottom, indicatorPaint);
         }
     }
 }

@@ -49,12 +49,14 @@ public class QMUIBottomSheet extends Dialog {
             LinearLayout item = new LinearLayout(context);
             item.setOrientation(LinearLayout.VERTICAL);
             item.setGravity(Gravity.CENTER_HORIZONTAL);
-            item.setPadding(0, QMUIDisplayHelper.dp2px(context, 16), 0, QMUIDisplayHelper.dp2px(context, 16));
+            item.setPadding(0, QMUIDisplayHelper.dp2px(context, 16), 0,
+                    QMUIDisplayHelper.dp2px(context, 16));
             item.setTag(tag);
 
             ImageView icon = new ImageView(context);
             icon.setImageResource(imageRes);
-            item.addView(icon, new LinearLayout.LayoutParams(QMUIDisplayHelper.dp2px(context, 48), QMUIDisplayHelper.dp2px(context, 48)));
+            item.addView(icon, new LinearLayout.LayoutParams(QMUIDisplayHelper.dp2px(context, 48),
+                    QMUIDisplayHelper.dp2px(context, 48)));
 
             TextView label = new TextView(context);
             label.setText(text);

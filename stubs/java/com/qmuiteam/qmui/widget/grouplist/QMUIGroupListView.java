@@ -36,7 +36,8 @@ public class QMUIGroupListView extends LinearLayout {
         QMUICommonListItemView item = new QMUICommonListItemView(context);
         item.setBackgroundColor(Color.WHITE);
         item.setMinimumHeight(QMUIDisplayHelper.dp2px(context, 52));
-        item.setPadding(QMUIDisplayHelper.dp2px(context, 16), 0, QMUIDisplayHelper.dp2px(context, 16), 0);
+        item.setPadding(QMUIDisplayHelper.dp2px(context, 16), 0,
+                QMUIDisplayHelper.dp2px(context, 16), 0);
         item.setText(title);
         return item;
     }
@@ -76,8 +77,8 @@ public class QMUIGroupListView extends LinearLayout {
 
         public void addTo(QMUIGroupListView groupListView) {
             if (useDefaultTitleIfNone && useTitleViewForSectionSpace) {
-                groupListView.addView(new View(context),
-                        new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(context, 16)));
+                groupListView.addView(new View(context), new LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(context, 16)));
             }
             for (int i = 0; i < items.size(); i++) {
                 if (i > 0) {
